@@ -1,0 +1,7 @@
+package com.st.calculator.main.photo.calorie;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class EmptyStub {
+}

@@ -1,0 +1,223 @@
+package com.st.calculator.scan
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.TextView
+import android.widget.Toast
+import com.snail.utilsdk.NetworkUtils
+import com.st.calculator.ad.AdManager
+import com.st.calculator.main.photo.TakePhotoButton
+import math.calculator.all.`in`.one.R
+import unnamed.AdError
+import unnamed.RewardListener
+import unnamed.Statistics
+
+/**
+ * Presenter for the reward button and its tip in the photo, calorie and OCR modes; the view fields
+ * are lateinit, so onViewCreated must run before any refresh or click.
+ */
+class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
+  RewardListener, View.OnClickListener {
+
+  private lateinit var tipParent: ViewGroup
+  private lateinit var reword: TextView
+  private lateinit var knowTv: View
+
+  private lateinit var rewordAnimX: ObjectAnimator
+  private lateinit var rewordAnimY: ObjectAnimator
+  private lateinit var rewordAnimAlpha: ObjectAnimator
+  private lateinit var btnAnimX: ObjectAnimator
+  private lateinit var btnAnimY: ObjectAnimator
+  private lateinit var btnAnimAlpha: ObjectAnimator
+
+  override fun onViewCreated(bundle: Bundle?, vg: View) {
+    tipParent = vg!!.findViewById(R.id.tip_parent)
+    knowTv = vg.findViewById(R.id.know_tv)
+    reword = vg.findViewById(R.id.reward)
+    knowTv!!.setOnClickListener(this)
+    reword!!.setOnClickListener(this)
+    initRewordAnimators()
+  }
+
+  override fun isRewardAvailable(): Boolean {
+    return isPhoto() || isCalorie() || isOcr()
+  }
+
+  override fun onClick(v: View?) {
+    // Clicks are dropped while the scene is busy, so neither button has any effect then.
+    if (scene.isBusy())
+      return
+
+    // Dismissing the tip also resets the model's reward state, not just the view.
+    if (v == knowTv) {
+      tipParent.visibility = View.GONE
+      scene.model().resetRewardState()
+      Statistics.logPhotoDialogueClosed()
+    } else if (v == reword) {
+      requestReward(true)
+      if (isPhoto()) {
+        Statistics.logPhotoVideoBtn1Closed(scene.model().getRewardCount())
+      } else if (isCalorie()) {
+        Statistics.logCalorieVideoBtn1Closed(scene.model().getRewardCount())
+      } else if (isOcr()) {
+        Statistics.logOcrVideoBtn1Closed(scene.model().getRewardCount())
+      }
+    }
+  }
+
+  override fun updateRewordVisibility(needRewordBtn: Boolean) {
+    if (!needRewordBtn) {
+      reword!!.visibility = View.INVISIBLE
+      tipParent!!.visibility = View.INVISIBLE
+    } else {
+      refreshReward()
+    }
+  }
+
+  override fun hideTipIfNotReady(rewardAvailable: Boolean) {
+    if (!rewardAvailable) {
+      reword!!.visibility = View.INVISIBLE
+      tipParent!!.visibility = View.INVISIBLE
+    }
+  }
+
+  override fun refreshView() {
+    super.refreshView()
+    if (!isRewardAvailable()) {
+      reword!!.visibility = View.INVISIBLE
+      tipParent!!.visibility = View.INVISIBLE
+    } else {
+      refreshReward()
+    }
+  }
+
+  override fun refreshReward() {
+    // Network and permission are checked before readiness; failing either hides both the button
+    // and the tip.
+    if (!scene.isNetworkAvailable() || !scene.permission().isGranted()) {
+      reword!!.visibility = View.INVISIBLE
+      tipParent!!.visibility = View.INVISIBLE
+      return
+    }
+
+    if (scene.model().isRewardReady()) {
+      val rewardCount = scene.model().getRewardCount()
+      reword!!.text = rewardCount.toString()
+      // The button is made visible before showTip runs, because showTip only shows the tip while
+      // the button is visible.
+      reword!!.visibility = View.VISIBLE
+      playRewordAnimations()
+      if (isPhoto()) {
+        Statistics.logPhotoVideoBtn1Failed(rewardCount)
+      } else if (isCalorie()) {
+        Statistics.logCalorieVideoBtn1Failed(rewardCount)
+      } else if (isOcr()) {
+        Statistics.logOcrVideoBtn1Failed(rewardCount)
+      }
+      showTip(rewardCount)
+      preloadAd()
+    } else {
+      // When the reward is not ready only the button is hidden; the tip keeps its current
+      // visibility.
+      reword!!.visibility = View.INVISIBLE
+    }
+  }
+
+  private fun initRewordAnimators() {
+    rewordAnimX = ObjectAnimator.ofFloat(reword, "scaleX", 1.0f, 0.3f, 1.0f)
+    rewordAnimY = ObjectAnimator.ofFloat(reword, "scaleY", 1.0f, 0.3f, 1.0f)
+    rewordAnimAlpha = ObjectAnimator.ofFloat(reword, "alpha", 0.2f, 1.0f)
+    btnAnimX = ObjectAnimator.ofFloat(TakePhotoButton.btnImg, "scaleX", 0.3f, 1.0f)
+    btnAnimY = ObjectAnimator.ofFloat(TakePhotoButton.btnImg, "scaleY", 0.3f, 1.0f)
+    btnAnimAlpha = ObjectAnimator.ofFloat(TakePhotoButton.btnImg, "alpha", 0.2f, 1.0f)
+  }
+
+  private fun playRewordAnimations() {
+    // The reward text shrinks to 30% and back over 300 ms while the take-photo image grows from
+    // 30% over 200 ms; both fade in from alpha 0.2.
+    val set = AnimatorSet().setDuration(300)
+    val set2 = AnimatorSet().setDuration(200)
+    if (set.isRunning) {
+      set.cancel()
+    }
+    set.playTogether(rewordAnimX, rewordAnimY, rewordAnimAlpha)
+    set.start()
+    if (set2.isRunning) {
+      set2.cancel()
+    }
+    set2.playTogether(btnAnimX, btnAnimY, btnAnimAlpha)
+    set2.start()
+  }
+
+  private fun showTip(rewardCount: Int) {
+    // Once the model records the tip as dismissed, it never shows again from here.
+    if (scene.model().isTipDismissed()) {
+      return
+    }
+    if (reword!!.visibility == View.VISIBLE) {
+      tipParent!!.visibility = View.VISIBLE
+      val tipTex = tipParent!!.resources.getString(R.string.photo_tip)
+      val tipContent = tipParent!!.findViewById<TextView>(R.id.tip_text)
+      // The count fills the photo_tip format, so a count of 3 puts "3" into the tip text.
+      val tip = String.format(tipTex, rewardCount)
+      tipContent.text = tip
+      val translateAnim = AnimationUtils.loadAnimation(activity, R.anim.y)
+      tipParent!!.startAnimation(translateAnim)
+      Statistics.logPhotoTipShow()
+    }
+  }
+
+  /**
+   * Each mode uses its own ad type: open ad for photo, native for calorie, secondary for OCR.
+   */
+  private fun preloadAd() {
+    if (isPhoto()) {
+      AdManager.showOpenAd(activity)
+    } else if (isCalorie()) {
+      AdManager.showNativeAd(activity)
+    } else if (isOcr()) {
+      AdManager.showSecondaryAd(activity)
+    }
+  }
+
+  fun requestReward(manual: Boolean) {
+    // The empty branches mean an ad is shown for the current mode; the toast
+    // only appears when none was shown and the network is down.
+    if (isPhoto() && AdManager.canShowOpenAd(activity, this)) {
+      Statistics.logEvent("reward_ad_success")
+    } else if (isCalorie() && AdManager.isNativeAdReady(activity, this)) {
+    } else if (isOcr() && AdManager.isSecondaryAdReady(activity, this)) {
+    } else if (NetworkUtils.isNetworkAvailable(activity)) {
+    } else {
+      Toast.makeText(activity, R.string.netword_faild, Toast.LENGTH_LONG).show()
+      Statistics.logEvent("reward_ad_no_net")
+    }
+    // The click is logged with "0" for a manual request and "1" otherwise.
+    if (manual) {
+      Statistics.logClickReward("0")
+    } else {
+      Statistics.logClickReward("1")
+    }
+  }
+
+  /**
+   * The model is marked rewarded only when isReward is false; a true result returns without
+   * changing it.
+   */
+  override fun onRewardResult(reword: AdError, isReward: Boolean) {
+    if (isReward) {
+      return
+    }
+    scene.model().markRewarded()
+  }
+
+  fun release() {
+  }
+
+  override fun onDetach() {
+  }
+}

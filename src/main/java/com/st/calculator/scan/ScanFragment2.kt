@@ -1,0 +1,75 @@
+package com.st.calculator.scan
+
+import android.os.Bundle
+import android.view.View
+import com.snail.utilsdk.LogUtils
+import com.st.calculator.main.BaseFragment
+import math.calculator.all.`in`.one.R
+
+open class ScanFragment2 : BaseFragment() {
+    lateinit var scanScene: ScanScene
+
+    override fun getTitleRes(): Int = R.string.scan
+    override fun getLayoutId(): Any = R.layout.cz
+
+    override fun onBindView(bundle: Bundle?, vg: View) {
+        LogUtils.d("ScanFragment", "onBindView:")
+        // scanScene exists only after this runs, and the callbacks below rely on it.
+        scanScene = ScanScene(this)
+        scanScene.onViewCreated(bundle, vg)
+    }
+
+    override fun onShow() {
+        // Calls super directly, so full opacity is set even while the scene animates.
+        super.applyAlpha(1.0f)
+        LogUtils.d("ScanFragment", "onShow:")
+        scanScene.onShow()
+    }
+
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
+        if (context != null && activity != null) {
+            if (userVisibleHint) {
+                // The scene is told about visibility only when quota times are locked.
+                if (scanScene.quota().isTimesLocked) {
+                    scanScene.onVisible()
+                }
+            }
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        LogUtils.d("ScanFragment", "onDismiss:")
+        scanScene.onDismiss()
+    }
+
+    override fun onBackPressed(): Boolean {
+        // The scene handles back first. Only if it declines does the fragment's default run.
+        if (scanScene.handleBackPressed()) {
+            return true
+        }
+        return super.onBackPressed()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        LogUtils.d("ScanFragment", "onPause:")
+        scanScene.onHide()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LogUtils.d("ScanFragment", "onDestroy:")
+        scanScene.onDestroy()
+    }
+
+    override fun applyAlpha(alpha: Float) {
+        if (view != null) {
+            // Alpha changes are ignored while the scene animates, and before the view exists.
+            if (!scanScene.isAnimating()) {
+                super.applyAlpha(alpha)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.st.calculator.scan
+
+import android.view.View
+
+internal class ShowOverlayRunnable(private val overlay: ScanOverlay) : Runnable {
+    override fun run() {
+        // Makes the scan light view visible again.
+        overlay.scanLightView.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,52 @@
+package com.st.calculator.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Each time this becomes visible, it schedules hiding itself 3 seconds later.
+ */
+public class LoadingView extends LinearLayout {
+    private Handler handler = new Handler();
+    public LoadingView(Context context) {
+        super(context);
+    }
+
+    public LoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @TargetApi(21)
+    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if(visibility == View.VISIBLE) {
+            // Every call posts another task. removeCallbacks in cancelDelayedShow drops all
+            // pending ones.
+            handler.postDelayed(delayedShowTask, 3000);
+        }
+    }
+
+    public void cancelDelayedShow() {
+        handler.removeCallbacks(delayedShowTask);
+    }
+    private Runnable delayedShowTask = new Runnable() {
+        @Override
+        public void run() {
+            // Calls the super method directly, so hiding does not schedule anything.
+            LoadingView.super.setVisibility(View.GONE);
+        }
+    };
+}
