@@ -27,7 +27,7 @@ import math.calculator.all.`in`.one.R
 
 import unnamed.DataManager
 import unnamed.EditUtils
-import unnamed.Statistics
+import unnamed.StatsLogger
 
 class BMIHeadView : LinearLayout, View.OnClickListener, KeyboardListener {
 
@@ -236,7 +236,7 @@ class BMIHeadView : LinearLayout, View.OnClickListener, KeyboardListener {
             dialog.setResult(result)
             // The red marker is hidden once the result dialog has been opened.
             healthyRed.visibility = INVISIBLE
-            Statistics.logBmiResult(result.second)
+            StatsLogger.logBmiResult(result.second)
         }
     }
 
@@ -287,18 +287,18 @@ class BMIHeadView : LinearLayout, View.OnClickListener, KeyboardListener {
      */
     private val popupListener = View.OnClickListener { v ->
         when (v.id) {
-            R.id.cm -> { heightType = Height.Cm;Statistics.logBmiUnit("cm") }
-            R.id.ft_in -> { heightType = Height.FtIn;Statistics.logBmiUnit("ftin") }
-            R.id.kg -> { weightType = Weight.Kg;Statistics.logBmiUnit("kg") }
-            R.id.lb -> { weightType = Weight.Lb;Statistics.logBmiUnit("lb") }
-            R.id.st_lb -> { weightType = Weight.StLb;Statistics.logBmiUnit("stlb") }
+            R.id.cm -> { heightType = Height.Cm;StatsLogger.logBmiUnit("cm") }
+            R.id.ft_in -> { heightType = Height.FtIn;StatsLogger.logBmiUnit("ftin") }
+            R.id.kg -> { weightType = Weight.Kg;StatsLogger.logBmiUnit("kg") }
+            R.id.lb -> { weightType = Weight.Lb;StatsLogger.logBmiUnit("lb") }
+            R.id.st_lb -> { weightType = Weight.StLb;StatsLogger.logBmiUnit("stlb") }
         }
         unitPopup?.dismiss()
         weightPopup?.dismiss()
         updateUnitViews()
     }
 
-    override fun onKeyInput(
+    override fun onKey(
         view: View?,
         eventType: IKeyBoard.Event?,
         key: IKeyBoard.Key?

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import com.st.calculator.ad.AdManager
 import com.st.calculator.main.photo.TakePhotoButton
-import unnamed.Statistics
+import unnamed.StatsLogger
 
 /**
  * Sets the take-photo button state for calorie mode from the network, permission and free-use
@@ -75,9 +75,9 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
     // enabled.
     if (scene.model().hasFreeCalorie()) {
       takePhotoButton.state = TakePhotoButton.State.CALORIE
-    } else if (AdManager.isNativeEnabled()) {
+    } else if (AdManager.isSecondRewardEnabled()) {
       takePhotoButton.state = TakePhotoButton.State.REWORD_AD
-      Statistics.logCalorieVideoBtn2Failed(
+      StatsLogger.logCalorieVideoBtn2Failed(
         scene.model().getRewardCount()
       )
     } else {
@@ -87,7 +87,7 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
 
   override fun onRequestStart() {
     super.onRequestStart()
-    Statistics.logPageShow(scene.model().getPageName())
+    StatsLogger.logPageShow(scene.model().getPageName())
   }
 
   override fun onCropped(srcBitmap: Bitmap, bitmap: Bitmap, rect: Rect) {
@@ -104,7 +104,7 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
       TakePhotoButton.State.FAILURE -> {
         // Retrying from FAILURE returns the button to CALORIE.
         takePhotoButton.state = TakePhotoButton.State.CALORIE
-        Statistics.logCalorieTakeRetry()
+        StatsLogger.logCalorieTakeRetry()
       }
       else -> {}
     }

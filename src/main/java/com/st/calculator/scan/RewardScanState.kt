@@ -14,7 +14,7 @@ import com.st.calculator.main.photo.TakePhotoButton
 import math.calculator.all.`in`.one.R
 import unnamed.AdError
 import unnamed.RewardListener
-import unnamed.Statistics
+import unnamed.StatsLogger
 
 /**
  * Presenter for the reward button and its tip in the photo, calorie and OCR modes; the view fields
@@ -56,15 +56,15 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     if (v == knowTv) {
       tipParent.visibility = View.GONE
       scene.model().resetRewardState()
-      Statistics.logPhotoDialogueClosed()
+      StatsLogger.logPhotoDialogueClosed()
     } else if (v == reword) {
       requestReward(true)
       if (isPhoto()) {
-        Statistics.logPhotoVideoBtn1Closed(scene.model().getRewardCount())
+        StatsLogger.logPhotoVideoBtn1Closed(scene.model().getRewardCount())
       } else if (isCalorie()) {
-        Statistics.logCalorieVideoBtn1Closed(scene.model().getRewardCount())
+        StatsLogger.logCalorieVideoBtn1Closed(scene.model().getRewardCount())
       } else if (isOcr()) {
-        Statistics.logOcrVideoBtn1Closed(scene.model().getRewardCount())
+        StatsLogger.logOcrVideoBtn1Closed(scene.model().getRewardCount())
       }
     }
   }
@@ -112,11 +112,11 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
       reword!!.visibility = View.VISIBLE
       playRewordAnimations()
       if (isPhoto()) {
-        Statistics.logPhotoVideoBtn1Failed(rewardCount)
+        StatsLogger.logPhotoVideoBtn1Failed(rewardCount)
       } else if (isCalorie()) {
-        Statistics.logCalorieVideoBtn1Failed(rewardCount)
+        StatsLogger.logCalorieVideoBtn1Failed(rewardCount)
       } else if (isOcr()) {
-        Statistics.logOcrVideoBtn1Failed(rewardCount)
+        StatsLogger.logOcrVideoBtn1Failed(rewardCount)
       }
       showTip(rewardCount)
       preloadAd()
@@ -167,7 +167,7 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
       tipContent.text = tip
       val translateAnim = AnimationUtils.loadAnimation(activity, R.anim.y)
       tipParent!!.startAnimation(translateAnim)
-      Statistics.logPhotoTipShow()
+      StatsLogger.logPhotoDialogueFailed()
     }
   }
 
@@ -178,29 +178,29 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     if (isPhoto()) {
       AdManager.showOpenAd(activity)
     } else if (isCalorie()) {
-      AdManager.showNativeAd(activity)
+      AdManager.loadSecondRewardAd(activity)
     } else if (isOcr()) {
-      AdManager.showSecondaryAd(activity)
+      AdManager.loadThirdRewardAd(activity)
     }
   }
 
   fun requestReward(manual: Boolean) {
     // The empty branches mean an ad is shown for the current mode; the toast
     // only appears when none was shown and the network is down.
-    if (isPhoto() && AdManager.canShowOpenAd(activity, this)) {
-      Statistics.logEvent("reward_ad_success")
-    } else if (isCalorie() && AdManager.isNativeAdReady(activity, this)) {
-    } else if (isOcr() && AdManager.isSecondaryAdReady(activity, this)) {
+    if (isPhoto() && AdManager.showOpenRewardAd(activity, this)) {
+      StatsLogger.logEvent("reward_ad_success")
+    } else if (isCalorie() && AdManager.showSecondRewardAd(activity, this)) {
+    } else if (isOcr() && AdManager.showThirdRewardAd(activity, this)) {
     } else if (NetworkUtils.isNetworkAvailable(activity)) {
     } else {
       Toast.makeText(activity, R.string.netword_faild, Toast.LENGTH_LONG).show()
-      Statistics.logEvent("reward_ad_no_net")
+      StatsLogger.logEvent("reward_ad_no_net")
     }
     // The click is logged with "0" for a manual request and "1" otherwise.
     if (manual) {
-      Statistics.logClickReward("0")
+      StatsLogger.logClickReward("0")
     } else {
-      Statistics.logClickReward("1")
+      StatsLogger.logClickReward("1")
     }
   }
 

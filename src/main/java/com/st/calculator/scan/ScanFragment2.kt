@@ -3,16 +3,16 @@ package com.st.calculator.scan
 import android.os.Bundle
 import android.view.View
 import com.snail.utilsdk.LogUtils
-import com.st.calculator.main.BaseFragment
+import com.st.calculator.main.MainFragment
 import math.calculator.all.`in`.one.R
 
-open class ScanFragment2 : BaseFragment() {
+open class ScanFragment2 : MainFragment() {
     lateinit var scanScene: ScanScene
 
-    override fun getTitleRes(): Int = R.string.scan
-    override fun getLayoutId(): Any = R.layout.cz
+    override val titleRes: Int get() = R.string.scan
+    override val layoutId: Any get() = R.layout.cz
 
-    override fun onBindView(bundle: Bundle?, vg: View) {
+    override fun onViewCreated(bundle: Bundle?, vg: View) {
         LogUtils.d("ScanFragment", "onBindView:")
         // scanScene exists only after this runs, and the callbacks below rely on it.
         scanScene = ScanScene(this)

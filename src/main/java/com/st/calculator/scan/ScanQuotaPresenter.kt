@@ -42,17 +42,17 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
         // if no mode matches, nothing happens.
         when {
             isPhotoMode() -> {
-                if (!AdManager.isSplashEnabled) return
+                if (!AdManager.isSplashEnabled()) return
                 mDataManager.addTimes(-1)
                 refreshCalorieTimes()
             }
             isCalorieMode() -> {
-                if (!AdManager.isNativeEnabled) return
+                if (!AdManager.isSecondRewardEnabled()) return
                 mDataManager.addTimes(-1)
                 refreshPhotoTimes()
             }
             isOcrMode() -> {
-                if (!AdManager.isSecondaryEnabled) return
+                if (!AdManager.isThirdRewardEnabled()) return
                 mDataManager.addTimes(-1)
                 refreshOcrTimes()
             }
@@ -60,15 +60,15 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
     }
 
     private fun refreshCalorieTimes() {
-        mDataManager.calorieTimes = AdManager.rewardFreeCount
+        mDataManager.calorieTimes = AdManager.getOpenRewardFreeCount()
     }
 
     private fun refreshPhotoTimes() {
-        mDataManager.photoTimes = AdManager.nativeFreeCount
+        mDataManager.photoTimes = AdManager.getSecondRewardFreeCount()
     }
 
     private fun refreshOcrTimes() {
-        mDataManager.ocrTimes = AdManager.secondaryFreeCount
+        mDataManager.ocrTimes = AdManager.getThirdRewardFreeCount()
     }
 
     /**
@@ -77,12 +77,12 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
      */
     fun shouldShowRemainderTimes(): Boolean {
         if (isPhotoMode()) {
-            if (!AdManager.isSplashEnabled) return false
+            if (!AdManager.isSplashEnabled()) return false
             return mDataManager.times <= photoLimit
         }
 
         if (isCalorieMode()) {
-            if (!AdManager.isNativeEnabled) return false
+            if (!AdManager.isSecondRewardEnabled()) return false
             LogUtils.d(
                 "Calorie",
                 "calorie  isNeedShowRemainderTimes:" + (mDataManager.times <= calorieLimit)
@@ -90,7 +90,7 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
             return mDataManager.times <= calorieLimit
         }
 
-        if (!AdManager.isSecondaryEnabled) return false
+        if (!AdManager.isThirdRewardEnabled()) return false
         LogUtils.d(
             "ocr",
             "ocr  isNeedShowRemainderTimes:" + (mDataManager.times <= calorieLimit)
@@ -112,9 +112,9 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
      */
     fun resetTimesFromConfig() {
         when {
-            isPhotoMode() -> mDataManager.addTimes(AdManager.primaryGainCount)
-            isCalorieMode() -> mDataManager.addTimes(AdManager.nativeGainCount)
-            isOcrMode() -> mDataManager.addTimes(AdManager.secondaryGainCount)
+            isPhotoMode() -> mDataManager.addTimes(AdManager.getOpenRewardGainCount())
+            isCalorieMode() -> mDataManager.addTimes(AdManager.getSecondRewardGainCount())
+            isOcrMode() -> mDataManager.addTimes(AdManager.getThirdRewardGainCount())
         }
     }
 

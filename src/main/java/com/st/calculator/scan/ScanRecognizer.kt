@@ -9,7 +9,7 @@ import com.snail.utilsdk.LogUtils
 import com.st.calculator.main.photo.ShowResultHelper
 import unnamed.BitmapUtils
 import unnamed.RecognitionTask
-import unnamed.StatisticsLogger
+import unnamed.StatsLogger
 
 /**
  * Drives a single recognition request: sends the cropped bitmap, then reports the outcome to the
@@ -48,7 +48,7 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
         val params = RecognitionTask.Params(scaledBitmap ?: bitmap)
         recognitionTask = RecognitionTask(fragment, context.packageName, this)
         // Logs the size of the image actually sent, which may be the scaled copy.
-        StatisticsLogger.logPhotoApi(params.image.byteCount)
+        StatsLogger.logPhotoApi(params.image.byteCount)
         LogUtils.d("ScanFragment", "请求api...")
         recognitionTask?.execute(params)
     }
@@ -61,13 +61,13 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
         // Dropping the finished task means later hide or back calls have nothing to cancel.
         recognitionTask = null
         LogUtils.d("ScanFragment", "请求任务取消")
-        StatisticsLogger.logPhotoLoadingSize("cancel", -2)
+        StatsLogger.logPhotoLoadingSize("cancel", -2)
         scene.onFailed()
     }
 
     override fun onRecognitionFailed(image: Bitmap, error: String) {
         recognitionTask = null
-        StatisticsLogger.logPhotoLoadingResult("fail", image.byteCount, error)
+        StatsLogger.logPhotoLoadingResult("fail", image.byteCount, error)
         LogUtils.d("ScanFragment", "识别错误: $error")
         scene.onFailed()
     }
@@ -77,12 +77,12 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
         // An empty result counts as a failure.
         if (!TextUtils.isEmpty(text)) {
             LogUtils.d("ScanFragment", "识别成功: $text")
-            StatisticsLogger.logPhotoLoadingSize("sec", image.byteCount)
+            StatsLogger.logPhotoLoadingSize("sec", image.byteCount)
             scene.onSucceeded()
             ShowResultHelper.getMe().onTextReady(text)
         } else {
             LogUtils.d("ScanFragment", "识别没内容")
-            StatisticsLogger.logPhotoLoadingSize("null_data", image.byteCount)
+            StatsLogger.logPhotoLoadingSize("null_data", image.byteCount)
             scene.onFailed()
         }
     }

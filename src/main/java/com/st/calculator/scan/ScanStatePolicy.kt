@@ -3,7 +3,7 @@ package com.st.calculator.scan
 import com.st.calculator.ad.AdManager
 import com.st.calculator.main.photo.TakePhotoButton
 import unnamed.ScanGate
-import unnamed.StatisticsLogger
+import unnamed.StatsLogger
 
 /**
  * Sets the capture button's state from the limiter, network, permission and quota checks.
@@ -56,14 +56,14 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanS
             TakePhotoButton.State.FAILURE -> {
                 takePhotoButton.setState(TakePhotoButton.State.MATH)
                 scene.clearPendingSync()
-                StatisticsLogger.logPhotoClickRetry()
+                StatsLogger.logPhotoClickRetry()
             }
         }
     }
 
     override fun onRequestStart() {
         super.onRequestStart()
-        StatisticsLogger.logPhotoTake()
+        StatsLogger.logPhotoTake()
     }
 
     override fun onReady() {
@@ -82,9 +82,9 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanS
         // the button shows MATH.
         if (scene.quota().hasTimesLeft()) {
             takePhotoButton.setState(TakePhotoButton.State.MATH)
-        } else if (AdManager.isRewardAdAvailable()) {
+        } else if (AdManager.isSplashEnabled()) {
             takePhotoButton.setState(TakePhotoButton.State.REWORD_AD)
-            StatisticsLogger.logRateShow(scene.quota().remainingTimes)
+            StatsLogger.logPhotoVideoBtn2Failed(scene.quota().remainingTimes)
         } else {
             takePhotoButton.setState(TakePhotoButton.State.MATH)
         }

@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.st.calculator.convert.bean.UnitTypeBean;
-import com.st.calculator.main.BaseFragment;
+import com.st.calculator.main.MainFragment;
 
 import math.calculator.all.in.one.R;
 
 import unnamed.UnitTypeAdapter;
 
-public class ConverterFragment extends BaseFragment {
+public class ConverterFragment extends MainFragment {
 
 	private RecyclerView recyclerView;
 	private GridLayoutManager layoutManager;
@@ -25,7 +25,7 @@ public class ConverterFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initView(Bundle savedInstanceState, View view) {
+	public void onViewCreated(Bundle savedInstanceState, View view) {
 		recyclerView = (RecyclerView) view.findViewById(R.id.rv_converter_choose);
 		setupRecyclerView();
 	}
@@ -54,7 +54,7 @@ public class ConverterFragment extends BaseFragment {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleRes() {
         return R.string.converter;
     }
 

@@ -15,7 +15,7 @@ import com.st.calculator.view.DisplayLayout
 import math.calculator.all.`in`.one.R
 import unnamed.CalcResult
 import unnamed.DataManager
-import unnamed.Statistics
+import unnamed.StatsLogger
 import unnamed.ThemeManager
 import unnamed.ThemedPage
 import unnamed.Utils
@@ -84,7 +84,7 @@ open class BaseFragment : MainFragment(), ThemedPage {
                 keyBoard.clearInput()
             }
             // Logged for every non-final result, whether it succeeded or failed.
-            Statistics.logCalculatorTimes(
+            StatsLogger.logCalculatorTimes(
                 if (result.config.isScientific) "scien" else "base",
                 if (result.isError) "err" else "sec"
             )

@@ -2,7 +2,7 @@ package com.st.calculator.main.base
 
 import android.view.View
 import com.st.calculator.main.keyboard.IKeyBoard
-import unnamed.Statistics
+import unnamed.StatsLogger
 import unnamed.Utils
 
 internal class CopyClickListener constructor(private val fragment: BaseFragment, private val anchorView: View) : View.OnClickListener {
@@ -10,6 +10,6 @@ internal class CopyClickListener constructor(private val fragment: BaseFragment,
     override fun onClick(v: View?) {
         Utils.showToast(fragment.context, fragment.display.text.toString())
         // anchorView must implement IKeyBoard or this cast throws on every click.
-        Statistics.logCopy(if ((anchorView as IKeyBoard).isScientific) "scien" else "base", "res")
+        StatsLogger.logCopy(if ((anchorView as IKeyBoard).isScientific) "scien" else "base", "res")
     }
 }

@@ -30,7 +30,7 @@ import com.st.skin.manager.base.SkinFragmentActivity
 
 import math.calculator.all.`in`.one.R
 
-import unnamed.Analytics
+import unnamed.StatsLogger
 import unnamed.SolveTask
 
 /**
@@ -139,7 +139,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         display.setSecondLineVisible(left)
         display.setFirstText(expr1)
         display.setSecondText(expr2)
-        RateHelper.show(this, "enter")
+        RateHelper.showRate(this, "enter")
     }
 
     /**
@@ -150,19 +150,19 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         val inflater = LayoutInflater.from(this)
         // A list is drawn either as equations or as calculations. If neither flag is set, no items
         // are added.
-        if (resultList.isEquationList) {
+        if (resultList.isEquationResult()) {
             val count = resultList.count
             for (index in 0 until count) {
                 val item = inflater.inflate(R.layout.bi, null) as EquationItemView
 
                 val isLast = false
                 val isFirst = false
-                item.bind(resultList.getEquationAt(index), isFirst, isLast)
+                item.bind(resultList.getEquation(index), isFirst, isLast)
 
                 linearLayout.addView(item)
             }
-        } else if (resultList.isCalculateList) {
-            val items = resultList.calculations
+        } else if (resultList.isCalculateResult()) {
+            val items = resultList.calculateSteps
             val size = items.size
             for (index in 0 until size) {
                 val view = inflater.inflate(R.layout.bg, null) as CalculateItemView
@@ -186,7 +186,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
             // The store is reset before solve() so the new run starts from a cleared store.
             SolverStore.getInstance().reset()
             solve()
-            Analytics.logSolveRefresh()
+            StatsLogger.logSolveRefresh()
         } else if (v == backButton) {
             onBackPressed()
         }
@@ -250,7 +250,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         finish()
         // This must come right after finish() so the custom exit animation applies to this close.
         overridePendingTransition(R.anim.l, R.anim.k)
-        Analytics.logSolveBack()
+        StatsLogger.logSolveBack()
     }
 
     /**
@@ -263,7 +263,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         override fun onResult(results: ResultList) {
             results.setSolveItem(solveItem)
             activity.showResults(results)
-            Analytics.logSolveAnswer("solutions")
+            StatsLogger.logSolveAnswer("solutions")
         }
 
         override fun onError(expression: String, e: Exception?) {

@@ -19,7 +19,7 @@ import java.util.List;
 import math.calculator.all.in.one.R;
 
 import unnamed.ImageLabel;
-import unnamed.Statistics;
+import unnamed.StatsLogger;
 
 /**
  * A single shared instance used by both the capture screen and the result screens. attach replaces
@@ -102,9 +102,9 @@ public class PhotoController {
       }
 
       if (!thingIdentify) {
-        Statistics.logCalorieFood(items.toString(),identifyBeans.size());
+        StatsLogger.logCalorieFood(items.toString(),identifyBeans.size());
       } else {
-        Statistics.logCalorieThings(items.toString(),identifyBeans.size());
+        StatsLogger.logCalorieThings(items.toString(),identifyBeans.size());
       }
     }
   }

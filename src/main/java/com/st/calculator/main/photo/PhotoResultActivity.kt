@@ -30,11 +30,11 @@ import com.st.skin.manager.base.SkinFragmentActivity
 import katex.hourglass.`in`.mathlib.MathView
 import math.calculator.all.`in`.one.R
 import unnamed.AdError
-import unnamed.SolveHandler
+import unnamed.SolveTask
 import unnamed.ResultCallbacks
 import unnamed.ResultItem
 import unnamed.ErrorInfo
-import unnamed.EventTracker
+import unnamed.StatsLogger
 
 /**
  * Shows the formula recognized from a photo and its solution. Closing may first show the tertiary
@@ -62,8 +62,8 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         // Must come after initViews, because loadIntent writes into photoLatexMathView and
         // titleView.
         loadIntent(intent)
-        EventTracker.logPhotoResultShow()
-        AdManager.loadTertiaryAd()
+        StatsLogger.logPhotoResultShow()
+        AdManager.loadThirdVideoAd()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -134,17 +134,17 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         if (v == backButton) {
             // When no ad is shown, this finishes at once. When one is shown, finishing happens in
             // onAdClosed. The back event is logged in both cases.
-            if (!AdManager.showTertiaryAd(this@PhotoResultActivity, this)) {
+            if (!AdManager.showThirdVideoAd(this@PhotoResultActivity, this)) {
                 finish()
                 overridePendingTransition(R.anim.l, R.anim.k)
             }
 
-            EventTracker.logPhotoBack()
+            StatsLogger.logPhotoBack()
         }
     }
 
     override fun onBackPressed() {
-        if (!AdManager.showTertiaryAd(this@PhotoResultActivity, this)) {
+        if (!AdManager.showThirdVideoAd(this@PhotoResultActivity, this)) {
             finish()
             overridePendingTransition(R.anim.l, R.anim.k)
         }
@@ -172,9 +172,9 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
 
             // Every part is checked before solving. The first one that fails sets the error title
             // and returns, so the solver is never called.
-            for (part: String in recognized.partList) {
+            for (part: String in recognized.parts) {
                 try {
-                    ExpressionSolver.validate(part)
+                    ExpressionSolver.check(part)
                 } catch (e: Exception) {
                     titleView.setText(R.string.photo_can_not_calculate)
                     e.printStackTrace()
@@ -204,7 +204,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         }
 
         renderResult(resultList)
-        RateHelper.show(this@PhotoResultActivity, "enter")
+        RateHelper.showRate(this@PhotoResultActivity, "enter")
     }
 
     fun renderResult(result: ResultList) {
@@ -217,7 +217,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
 
             for (i in 0 until count) {
                 val equationItemView = inflater.inflate(R.layout.bi, null) as EquationItemView
-                equationItemView.setData(result.getEquation(i), false, true)
+                equationItemView.bind(result.getEquation(i), false, true)
                 linearLayout.addView(equationItemView)
             }
 
@@ -232,7 +232,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
 
             for (i in 0 until stepCount) {
                 val calcItemView = inflater.inflate(R.layout.bg, null) as CalculateItemView
-                calcItemView.setData(steps[i], false, true)
+                calcItemView.bind(steps[i], false, true)
                 linearLayout.addView(calcItemView)
             }
 
@@ -275,7 +275,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         // Finishing here covers the ad path, since onClick and onBackPressed skip finish() when
         // the ad is shown.
         finish()
-        AdManager.setTertiaryListener(this)
+        AdManager.setThirdVideoListener(this)
     }
 
     override fun onAdCompleted(resultItem: ResultItem?, errorInfo: ErrorInfo?) {
@@ -285,22 +285,22 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
     class PhotoSolveCallback(
         private val activity: PhotoResultActivity,
         private val latexs: RecognizedText
-    ) : SolveHandler.SolveCallback {
+    ) : SolveTask.Callback {
         /**
          * Solutions from the recognized text are attached before rendering. The title is set after
          * the rows are built.
          */
-        override fun onSolveSuccess(result: ResultList) {
-            result.setSolutions(latexs.solutionList)
+        override fun onResult(result: ResultList) {
+            result.setSolutions(latexs.solution)
             forwardResult(activity, result)
             getTitleView(activity).setText(R.string.solutions)
-            EventTracker.logSolveResult("sec", null)
+            StatsLogger.logPhotoSolveResult("sec", null)
         }
 
-        override fun onSolveFailed(input: String, e: Exception?) {
+        override fun onError(input: String, e: Exception?) {
             getTitleView(activity).setText(R.string.photo_can_not_calculate)
             // Failure logs the raw recognized text, while success logs null.
-            EventTracker.logSolveResult("fail", latexs.rawText)
+            StatsLogger.logPhotoSolveResult("fail", latexs.rawText)
         }
     }
 

@@ -22,7 +22,7 @@ import math.calculator.all.in.one.R;
 
 import unnamed.AdFailure;
 import unnamed.ErrorInfo;
-import unnamed.EventLogger;
+import unnamed.StatsLogger;
 import unnamed.ResultCallbacks;
 import unnamed.ResultItem;
 
@@ -49,7 +49,7 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
         // so loading must run before setupRecycler.
         loadData();
         setupRecycler();
-        AdManager.loadQuaternaryAd();
+        AdManager.loadFourthVideoAd();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
             // here; otherwise it stays open while the ad is up.
             case R.id.back: {
                 // 检查广告是否可用
-                if (!AdManager.showQuaternaryAd(this, this)) {
+                if (!AdManager.showFourthVideoAd(this, this)) {
                     // 广告未显示，直接关闭 Activity
                     finish();
                 }
@@ -127,12 +127,12 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         // 返回键也检查广告
-        if (!AdManager.showQuaternaryAd(this, this)) {
+        if (!AdManager.showFourthVideoAd(this, this)) {
             // Same rule as the back button: default back handling runs only when no ad was shown.
             super.onBackPressed();
         }
         // Logged whether or not an ad appeared.
-        EventLogger.logCalorieResultBack();
+        StatsLogger.logCalorieResultBack();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     public void onError(ErrorInfo errorInfo) {
         // Any error closes the screen.
         finish();
-        AdManager.setQuaternaryListener((ResultCallbacks) this);
+        AdManager.setFourthVideoListener((ResultCallbacks) this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.st.calculator.main.photo.ocr;
 
-import unnamed.Statistics;
+import unnamed.StatsLogger;
 
 /**
  * Stores the picked name and code on the presenter, updates the label, logs the code, then closes
@@ -20,7 +20,7 @@ class LanguageSelectHandler implements LanguageAdapter.LanguageSelectListener {
         presenter.selectedLanguageName = language.name;
         presenter.selectedLanguageCode = language.code;
         presenter.view.setLanguageName(presenter.selectedLanguageName);
-        Statistics.logCLanChange(language.code);
+        StatsLogger.logCLanChange(language.code);
         dialog.dismiss();
     }
 }

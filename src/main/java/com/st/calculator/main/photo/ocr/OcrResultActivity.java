@@ -19,7 +19,7 @@ import unnamed.ResultCallbacks;
 import unnamed.ResultItem;
 import unnamed.AdError;
 import unnamed.ShareUtils;
-import unnamed.Statistics;
+import unnamed.StatsLogger;
 
 /**
  * Shows the OCR result with speak, copy, share, language, translate and search actions, and
@@ -44,7 +44,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         presenter.initData();
         presenter.initTts();
-        Statistics.logOcrResultShow();
+        StatsLogger.logOcrResultShow();
     }
 
     @Override
@@ -110,10 +110,10 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                Statistics.logOcrResultBack();
+                StatsLogger.logOcrResultBack();
                 // If showExitAd returns true the screen stays open; among the ad callbacks here,
                 // only onAdFailed finishes it.
-                if (!AdManager.showExitAd(this, this))
+                if (!AdManager.showSecondVideoAd(this, this))
                     finish();
                 break;
             case R.id.iv_tts:
@@ -176,16 +176,16 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        if (!AdManager.showExitAd(this, this))
+        if (!AdManager.showSecondVideoAd(this, this))
             super.onBackPressed();
         // Logged after the back handling, whether or not the ad was shown.
-        Statistics.logOcrResultBack();
+        StatsLogger.logOcrResultBack();
     }
 
     @Override
     public void onAdFailed(ErrorInfo error) {
         // Registers this screen as the exit listener again before finishing.
-        AdManager.setExitListener(this);
+        AdManager.setSecondVideoListener(this);
         finish();
     }
 

@@ -13,7 +13,7 @@ import com.st.calculator.convert.base.BasePresenter;
 
 import math.calculator.all.in.one.R;
 
-import unnamed.Statistics;
+import unnamed.StatsLogger;
 
 /**
  * Web page screen with close, back, forward and refresh controls; page work goes through
@@ -113,7 +113,7 @@ public class OcrWebviewActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                Statistics.logWebPageBack(presenter.url);
+                StatsLogger.logWebClose(presenter.url);
                 finish();
                 break;
             case R.id.iv_go_back:
@@ -149,7 +149,7 @@ public class OcrWebviewActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        Statistics.logWebPageBack(presenter.url);
+        StatsLogger.logWebClose(presenter.url);
         super.onBackPressed();
     }
 
