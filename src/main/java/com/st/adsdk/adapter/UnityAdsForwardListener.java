@@ -6,16 +6,16 @@ import com.snail.utilsdk.LogUtils;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
-import unnamed.ReadyListener;
+import unnamed.ReadyCallback;
 
 /**
  * Handles events like UnityAdsListener but reads request data from a shared LoadContext and
- * reports through a ReadyListener. It never sets AdLoader.currentUnitId.
+ * reports through a ReadyCallback. It never sets AdLoader.currentUnitId.
  */
 class UnityAdsForwardListener implements IUnityAdsExtendedListener {
     final LoadContext outerHolder;
-    final ReadyListener readyListener;
-    UnityAdsForwardListener(LoadContext holder, ReadyListener listener) {
+    final ReadyCallback readyListener;
+    UnityAdsForwardListener(LoadContext holder, ReadyCallback listener) {
         this.outerHolder = holder;
         this.readyListener = listener;
     }

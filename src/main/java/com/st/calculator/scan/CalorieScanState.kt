@@ -19,7 +19,7 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
   override fun onResume() {
     super.onResume()
     // When the guard blocks, no button state changes are made.
-    if (unnamed.ScanGuard.shouldBlock(activity)) {
+    if (scene.limiter().isLimited && unnamed.ScanGate.showGuideIfNeeded(fragment)) {
       return
     }
     // Network is checked before permission, so NET_ERROR wins when both fail.
@@ -38,14 +38,14 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
         TakePhotoButton.State.FAILURE
       TakePhotoButton.State.OK -> {
         takePhotoButton.state = TakePhotoButton.State.CALORIE
-        scene.notifyCalorieReady()
+        scene.onCalorieMode()
       }
       else -> {}
     }
   }
 
-  override fun onNetworkChanged(isNetworkAvailable: Boolean) {
-    super.onNetworkChanged(isNetworkAvailable)
+  override fun onNetworkStateChanged(isNetworkAvailable: Boolean) {
+    super.onNetworkStateChanged(isNetworkAvailable)
     if (!scene.isNetworkAvailable()) {
       takePhotoButton.state = TakePhotoButton.State.NET_ERROR
       return
@@ -58,9 +58,9 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
     }
   }
 
-  override fun checkState() {
-    super.checkState()
-    if (unnamed.ScanGuard.shouldBlock(activity)) {
+  override fun onReady() {
+    super.onReady()
+    if (scene.limiter().isLimited && unnamed.ScanGate.showGuideIfNeeded(fragment)) {
       return
     }
     if (!scene.isNetworkAvailable()) {
@@ -90,8 +90,8 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
     StatsLogger.logPageShow(scene.model().getPageName())
   }
 
-  override fun onCropped(srcBitmap: Bitmap, bitmap: Bitmap, rect: Rect) {
-    super.onCropped(srcBitmap, bitmap, rect)
+  override fun onCropFinished(srcBitmap: Bitmap, bitmap: Bitmap, rect: Rect) {
+    super.onCropFinished(srcBitmap, bitmap, rect)
     scene.model().markCropDone()
   }
 

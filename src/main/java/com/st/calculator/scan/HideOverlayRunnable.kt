@@ -5,6 +5,6 @@ import android.view.View
 internal class HideOverlayRunnable(private val overlay: ScanOverlay) : Runnable {
     override fun run() {
         // GONE also removes the light view from layout.
-        overlay.scanLightView.visibility = View.GONE
+        ScanOverlay.getScanLightView(overlay).visibility = View.GONE
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
  */
 internal class HideViewRunnable internal constructor(private val owner: ScanOverlay) : Runnable {
     override fun run() {
-        owner.scanLightView.visibility = View.GONE
+        ScanOverlay.getScanLightView(owner).visibility = View.GONE
     }
 
 }

@@ -11,7 +11,7 @@ class NetworkChangeReceiver(private val scanScene: ScanScene) : BroadcastReceive
         LogUtils.d("ScanFragment", intent.action)
         // Any other broadcast action is only logged.
         if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
-            val connectionManager = scanScene.getFragment().activity
+            val connectionManager = context
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val state = connectionManager.activeNetworkInfo
             // Having no active network counts as disconnected, and so does a network that exists

@@ -13,7 +13,7 @@ internal class RequestPermissionCallback(private val source: Role4Permission) :
     override fun invoke(): Any {
         Role4Permission.getPermissionLayout(source).visibility = View.GONE
         logCameraPermissionSuccess()
-        source.getScene().getFragment().onScanStarted()
+        source.getScene().onScanStarted()
         return Unit
     }
 

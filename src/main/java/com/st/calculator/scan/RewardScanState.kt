@@ -131,9 +131,9 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     rewordAnimX = ObjectAnimator.ofFloat(reword, "scaleX", 1.0f, 0.3f, 1.0f)
     rewordAnimY = ObjectAnimator.ofFloat(reword, "scaleY", 1.0f, 0.3f, 1.0f)
     rewordAnimAlpha = ObjectAnimator.ofFloat(reword, "alpha", 0.2f, 1.0f)
-    btnAnimX = ObjectAnimator.ofFloat(TakePhotoButton.btnImg, "scaleX", 0.3f, 1.0f)
-    btnAnimY = ObjectAnimator.ofFloat(TakePhotoButton.btnImg, "scaleY", 0.3f, 1.0f)
-    btnAnimAlpha = ObjectAnimator.ofFloat(TakePhotoButton.btnImg, "alpha", 0.2f, 1.0f)
+    btnAnimX = ObjectAnimator.ofFloat(TakePhotoButton.imageView, "scaleX", 0.3f, 1.0f)
+    btnAnimY = ObjectAnimator.ofFloat(TakePhotoButton.imageView, "scaleY", 0.3f, 1.0f)
+    btnAnimAlpha = ObjectAnimator.ofFloat(TakePhotoButton.imageView, "alpha", 0.2f, 1.0f)
   }
 
   private fun playRewordAnimations() {
@@ -205,11 +205,11 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
   }
 
   /**
-   * The model is marked rewarded only when isReward is false; a true result returns without
+   * The model is marked rewarded only when isReward is true; a false result returns without
    * changing it.
    */
   override fun onRewardResult(reword: AdError, isReward: Boolean) {
-    if (isReward) {
+    if (!isReward) {
       return
     }
     scene.model().markRewarded()

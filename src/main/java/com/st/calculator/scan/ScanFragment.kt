@@ -20,7 +20,7 @@ import unnamed.logScanModeSwitch
  * Scan screen controls: the tabs switch the scan mode, and the photo button's state decides what a
  * tap does.
  */
-class ScanFragment(scanScene: ScanScene) : BaseScanComponent(scanScene),
+open class ScanFragment(scanScene: ScanScene) : ScanBasePresenter(scanScene),
         View.OnClickListener, TakePhotoButton.StateListener {
 
     protected lateinit var text: TextView
@@ -35,7 +35,7 @@ class ScanFragment(scanScene: ScanScene) : BaseScanComponent(scanScene),
     lateinit var tvScanModeChangeTip: TextView
     lateinit var dismissAnim: ObjectAnimator
 
-    override fun initViews(bundle: Bundle?, vg: View) {
+    override fun onViewCreated(bundle: Bundle?, vg: View) {
         takePhotoBtn = vg.findViewById(R.id.takePhotoButton)
         scanTab0 = vg.findViewById(R.id.btn_scan_tab_0)
         scanTab1 = vg.findViewById(R.id.btn_scan_tab_1)
@@ -165,7 +165,7 @@ class ScanFragment(scanScene: ScanScene) : BaseScanComponent(scanScene),
         when (state) {
             TakePhotoButton.State.FAILURE -> presenter.restartScan()
             TakePhotoButton.State.REWORD_AD -> {
-                presenter.rewardAd().show(false)
+                presenter.rewardAd().requestReward(false)
                 when {
                     isMathMode() -> presenter.scanMode().entrySource()
                             .logMathEvent()
@@ -204,13 +204,13 @@ class ScanFragment(scanScene: ScanScene) : BaseScanComponent(scanScene),
         }
     }
 
-    override fun handleBackPressed(): Boolean {
+    override fun onBack(): Boolean {
         // Back during loading turns the button to FAILURE and consumes the press. Tapping FAILURE
         // then restarts the scan.
         return if (takePhotoBtn.state == TakePhotoButton.State.LOADING) {
             takePhotoBtn.state = TakePhotoButton.State.FAILURE
             true
-        } else super.handleBackPressed()
+        } else super.onBack()
     }
 
     override fun onShow() {

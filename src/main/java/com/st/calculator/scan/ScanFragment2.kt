@@ -1,5 +1,6 @@
 package com.st.calculator.scan
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import com.snail.utilsdk.LogUtils
@@ -31,7 +32,7 @@ open class ScanFragment2 : MainFragment() {
         if (context != null && activity != null) {
             if (userVisibleHint) {
                 // The scene is told about visibility only when quota times are locked.
-                if (scanScene.quota().isTimesLocked) {
+                if (scanScene.model().isTimesLocked()) {
                     scanScene.onVisible()
                 }
             }
@@ -50,6 +51,15 @@ open class ScanFragment2 : MainFragment() {
             return true
         }
         return super.onBackPressed()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scanScene.onResume()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        scanScene.onPermissionsResult(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     }
 
     override fun onPause() {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.st.calculator.view.ScanCropView
 import com.st.calculator.view.ScanLightView
 import math.calculator.all.`in`.one.R
-import unnamed.ScanGuard
+import unnamed.ScanGate
 
 /**
  * Presenter for the photograph scan scene's overlay views. The view fields are lateinit, so
@@ -34,19 +34,19 @@ class ScanOverlay(scanScene: ScanScene) : ScanBasePresenter(scanScene), View.OnC
         permissionLy = vg.findViewById(R.id.permission_layout)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onHide() {
+        super.onHide()
         // The crop selection is cleared on pause, so the scene comes back with a fresh crop area.
         mScanCropView.reset()
     }
 
-    override fun onPermissionStateChanged(allGranted: Boolean) {
-        super.onPermissionStateChanged(allGranted)
+    override fun onPermissionsResult(allGranted: Boolean) {
+        super.onPermissionsResult(allGranted)
         permissionLy.visibility = if (allGranted) View.GONE else View.VISIBLE
     }
 
-    override fun setupScanViews() {
-        super.setupScanViews()
+    override fun onShow() {
+        super.onShow()
         if (isCropEnabled()) {
             helpBtn.setOnClickListener(this)
             scanLightView.visibility = View.GONE
@@ -60,15 +60,15 @@ class ScanOverlay(scanScene: ScanScene) : ScanBasePresenter(scanScene), View.OnC
     val cropRect: Rect get() = mScanCropView.getCropRect()
 
     override fun onClick(view: View?) {
-        ScanGuard.showPhotographScanTips(hostContext)
+        ScanGate.showGuide(fragment)
     }
 
-    override fun onStartScene() {
-        super.onStartScene()
+    override fun onReady() {
+        super.onReady()
         // The listener is set again here because setupScanViews only sets it when cropping is
         // enabled.
         helpBtn.setOnClickListener(this)
-        ScanGuard.onPhotographSceneStart(hostContext)
+        ScanGate.showGuideIfNeeded(fragment)
         scanLightView.visibility = View.GONE
     }
 

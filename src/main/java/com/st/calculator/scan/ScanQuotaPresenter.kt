@@ -25,7 +25,7 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
      */
     private lateinit var mDataManager: PhotoDataManager
 
-    override fun onSceneReady(bundle: Bundle?, vg: View) {
+    override fun onViewCreated(bundle: Bundle?, vg: View) {
         mDataManager = PhotoDataManager.getInstance()
         // The startup task runs 1.5 s after the scene is ready.
         handler.postDelayed(StartupRunnable(this), 1500L)
@@ -59,15 +59,15 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
         }
     }
 
-    private fun refreshCalorieTimes() {
-        mDataManager.calorieTimes = AdManager.getOpenRewardFreeCount()
+    internal fun refreshCalorieTimes() {
+        mDataManager.calorieTimes = AdManager.getSecondRewardFreeCount()
     }
 
-    private fun refreshPhotoTimes() {
-        mDataManager.photoTimes = AdManager.getSecondRewardFreeCount()
+    internal fun refreshPhotoTimes() {
+        mDataManager.photoTimes = AdManager.getOpenRewardFreeCount()
     }
 
-    private fun refreshOcrTimes() {
+    internal fun refreshOcrTimes() {
         mDataManager.ocrTimes = AdManager.getThirdRewardFreeCount()
     }
 
@@ -151,4 +151,31 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
     fun getTimesUsed(): Int = mDataManager.usedTimes
 
     fun flushTimes() = mDataManager.flush()
+
+    fun hasFreeCalorie(): Boolean = hasTimesLeft()
+
+    /** The uses left, shown on the reward button and in its tip. */
+    fun getRewardCount(): Int = getRemainingTimes()
+
+    fun getPageName(): String = if (isCalorieMode()) "calorie" else if (isOcrMode()) "ocr" else "photo"
+
+    /** The mode has taken a picture, so its tab badge goes. */
+    fun markCropDone() = mDataManager.markTried()
+
+    /** The reward tip was dismissed: it is not shown again. */
+    fun resetRewardState() {
+        mDataManager.setTipDismissed(true)
+        mDataManager.save()
+    }
+
+    fun isRewardReady(): Boolean = shouldShowRemainderTimes()
+
+    fun isTipDismissed(): Boolean = mDataManager.isTipDismissed()
+
+    /** A reward ad was watched: the mode gains its configured uses. */
+    fun markRewarded() {
+        resetTimesFromConfig()
+        flushTimes()
+        scene.refreshQuota()
+    }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.snail.utilsdk.LogUtils
-import com.st.calculator.main.photo.ShowResultHelper
+import com.st.calculator.main.photo.PhotoController
 import unnamed.BitmapUtils
 import unnamed.RecognitionTask
 import unnamed.StatsLogger
 
 /**
  * Drives a single recognition request: sends the cropped bitmap, then reports the outcome to the
- * scene and ShowResultHelper.
+ * scene and PhotoController.
  */
 internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScene), RecognitionTask.RecognitionCallback {
     private var recognitionTask: RecognitionTask? = null
@@ -32,11 +32,11 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
         return super.onBack()
     }
 
-    override fun startRecognition(srcBitmap: Bitmap, bitmap: Bitmap, rect: Rect) {
+    fun startRecognition(srcBitmap: Bitmap, bitmap: Bitmap, rect: Rect) {
         // Cancels any running request so a new capture replaces it.
         recognitionTask?.cancel(true)
-        ShowResultHelper.getMe().reset()
-        ShowResultHelper.attach(fragment).processBitmapAsync(srcBitmap, 10)
+        PhotoController.getInstance().reset()
+        PhotoController.attach(fragment.activity).processBitmapAsync(srcBitmap, 10)
         LogUtils.d("拍照", "压缩前：" + bitmap.byteCount)
         // Scale down to at most 400px wide, keeping the crop's aspect ratio
         val w = Math.min(rect.width(), 400)
@@ -54,7 +54,7 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
     }
 
     override fun clearResult() {
-        ShowResultHelper.getMe().reset()
+        PhotoController.getInstance().reset()
     }
 
     override fun onRecognitionCancelled() {
@@ -79,7 +79,7 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
             LogUtils.d("ScanFragment", "识别成功: $text")
             StatsLogger.logPhotoLoadingSize("sec", image.byteCount)
             scene.onSucceeded()
-            ShowResultHelper.getMe().onTextReady(text)
+            PhotoController.getInstance().onTextReady(text)
         } else {
             LogUtils.d("ScanFragment", "识别没内容")
             StatsLogger.logPhotoLoadingSize("null_data", image.byteCount)
@@ -87,5 +87,5 @@ internal class ScanRecognizer(scanScene: ScanScene) : ScanBasePresenter(scanScen
         }
     }
 
-    override fun bindViews(bundle: Bundle?, vg: View) {}
+    override fun onViewCreated(bundle: Bundle?, vg: View) {}
 }

@@ -8,7 +8,7 @@ import unnamed.StatsLogger
 /**
  * Sets the capture button's state from the limiter, network, permission and quota checks.
  */
-internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanScene) {
+internal class ScanStatePolicy(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
     override fun isScanAvailable(): Boolean {
         return isPhotoMode
     }
@@ -24,7 +24,7 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanS
             takePhotoButton.setState(TakePhotoButton.State.NET_ERROR)
             return
         }
-        if (!scene.permissions().isGranted) {
+        if (!scene.permission().isGranted) {
             takePhotoButton.setState(TakePhotoButton.State.PERMISSION_DENIED_MATH)
             return
         }
@@ -36,6 +36,7 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanS
                 takePhotoButton.setState(TakePhotoButton.State.MATH)
                 scene.onCalorieMode()
             }
+            else -> {}
         }
     }
 
@@ -58,6 +59,7 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanS
                 scene.clearPendingSync()
                 StatsLogger.logPhotoClickRetry()
             }
+            else -> {}
         }
     }
 
@@ -74,17 +76,17 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanButtonPresenter(scanS
             takePhotoButton.setState(TakePhotoButton.State.NET_ERROR)
             return
         }
-        if (!scene.permissions().isGranted) {
+        if (!scene.permission().isGranted) {
             takePhotoButton.setState(TakePhotoButton.State.PERMISSION_DENIED_MATH)
             return
         }
         // REWORD_AD only appears when no times are left and a reward ad is available. Otherwise
         // the button shows MATH.
-        if (scene.quota().hasTimesLeft()) {
+        if (scene.model().hasTimesLeft()) {
             takePhotoButton.setState(TakePhotoButton.State.MATH)
         } else if (AdManager.isSplashEnabled()) {
             takePhotoButton.setState(TakePhotoButton.State.REWORD_AD)
-            StatsLogger.logPhotoVideoBtn2Failed(scene.quota().remainingTimes)
+            StatsLogger.logPhotoVideoBtn2Failed(scene.model().getRemainingTimes())
         } else {
             takePhotoButton.setState(TakePhotoButton.State.MATH)
         }

@@ -18,7 +18,7 @@ internal class ScanViewBinder(scanScene: ScanScene) : ScanBasePresenter(scanScen
     private lateinit var scanLightView: ScanLightView
     private lateinit var helpBtn: ImageView
 
-    override fun bindViews(bundle: Bundle?, vg: View) {
+    override fun onViewCreated(bundle: Bundle?, vg: View) {
         mScanCropView = vg.findViewById(R.id.photo_crop_view)
         scanLightView = vg.findViewById(R.id.scanLightView)
         helpBtn = vg.findViewById(R.id.help)

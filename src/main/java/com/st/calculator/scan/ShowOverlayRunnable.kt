@@ -5,6 +5,6 @@ import android.view.View
 internal class ShowOverlayRunnable(private val overlay: ScanOverlay) : Runnable {
     override fun run() {
         // Makes the scan light view visible again.
-        overlay.scanLightView.visibility = View.VISIBLE
+        ScanOverlay.getScanLightView(overlay).visibility = View.VISIBLE
     }
 }

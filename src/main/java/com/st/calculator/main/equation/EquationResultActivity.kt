@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.animation.AlphaAnimation
 import android.view.animation.AnimationUtils
 import android.view.animation.LayoutAnimationController
 import android.widget.ImageView
@@ -103,6 +104,13 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         ImmersiveUtils.setImmersive(this, true)
     }
 
+    /** The expressions fade in as the screen opens; the result rows follow them. */
+    private fun initAnimation() {
+        val fadeIn = AlphaAnimation(0f, 1f)
+        fadeIn.duration = 300
+        display.startAnimation(fadeIn)
+    }
+
     /**
      * A null intent is ignored. A missing bundle, two empty expressions or an empty result list
      * closes the screen, since there is nothing to show.
@@ -135,7 +143,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         showResults(resultList)
     }
 
-    private fun showExpressions(expr1: String?, expr2: String?, left: Boolean, heigh: Int) {
+    private fun showExpressions(expr1: String, expr2: String, left: Boolean, heigh: Int) {
         display.setSecondLineVisible(left)
         display.setFirstText(expr1)
         display.setSecondText(expr2)
@@ -197,8 +205,8 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
      * original intent extras.
      */
     private fun solve() {
-        val expression1 = display.getFirstTextContent()
-        val expression2 = display.getSecondTextContent()
+        val expression1 = display.firstTextContent
+        val expression2 = display.secondTextContent
         if (TextUtils.isEmpty(expression1) && TextUtils.isEmpty(expression2)) {
             Toast.makeText(this, R.string.solver_enter_expression, Toast.LENGTH_SHORT).show()
             return
@@ -247,6 +255,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
+        StopSolverTask.run()
         finish()
         // This must come right after finish() so the custom exit animation applies to this close.
         overridePendingTransition(R.anim.l, R.anim.k)

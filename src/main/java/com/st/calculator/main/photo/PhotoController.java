@@ -18,7 +18,7 @@ import java.util.List;
 
 import math.calculator.all.in.one.R;
 
-import unnamed.ImageLabel;
+import unnamed.RecognizedLabel;
 import unnamed.StatsLogger;
 
 /**
@@ -38,7 +38,7 @@ public class PhotoController {
   Bitmap resultBitmap;
 
   private List<IdentifyBean> identifyBeans;
-  private List<ImageLabel> items;
+  private List<RecognizedLabel> items;
 
   private OcrRecogBean ocrBean;
 
@@ -75,7 +75,7 @@ public class PhotoController {
   }
 
 
-  public PhotoController onFoodsReady(List<ImageLabel> items) {
+  public PhotoController onFoodsReady(List<RecognizedLabel> items) {
     this.items = items;
     identifyCalories(this.items);
     navigateToResult();
@@ -86,7 +86,7 @@ public class PhotoController {
    * Labels are matched as food first, and as things only if no food matches. The names are logged
    * joined with a trailing comma, e.g. "apple,rice," with count 2.
    */
-  private void identifyCalories(List<ImageLabel> labels){
+  private void identifyCalories(List<RecognizedLabel> labels){
     identifyBeans = FoodCalorieManager.getInstance().matchFoodLabels(labels);
     StringBuilder items = new StringBuilder();
     boolean thingIdentify = false;

@@ -20,7 +20,7 @@ import com.st.calculator.main.photo.PhotoResultLayout;
 
 import math.calculator.all.in.one.R;
 
-import unnamed.AdFailure;
+import unnamed.AdError;
 import unnamed.ErrorInfo;
 import unnamed.StatsLogger;
 import unnamed.ResultCallbacks;
@@ -148,7 +148,7 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onAdClosed(ErrorInfo errorInfo) {
         // Any error closes the screen.
         finish();
         AdManager.setFourthVideoListener((ResultCallbacks) this);
@@ -158,20 +158,20 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
      * These item callbacks are required by ResultCallbacks and do nothing here.
      */
     @Override
-    public void onItemAdded(final ResultItem resultItem, ErrorInfo errorInfo) {}
+    public void onAdLoadFailed(final ResultItem resultItem, ErrorInfo errorInfo) {}
     @Override
-    public void onItemRemoved(ResultItem resultItem, ErrorInfo errorInfo) {}
+    public void onAdDismissed(ResultItem resultItem, ErrorInfo errorInfo) {}
     @Override
-    public void onItemSelected(ResultItem resultItem, ErrorInfo errorInfo) {}
+    public void onAdCompleted(ResultItem resultItem, ErrorInfo errorInfo) {}
     @Override
-    public void onItemUpdated(int length, String key, ResultItem resultItem) {}
+    public void onAdLoaded(int length, String key, ResultItem resultItem) {}
     @Override
-    public void onItemClicked(ResultItem resultItem, ErrorInfo errorInfo) {}
+    public void onAdClicked(ResultItem resultItem, ErrorInfo errorInfo) {}
     @Override
-    public void onItemChanged(int position, ErrorInfo errorInfo, boolean r1, ResultItem resultItem) {}
+    public void onAdShown(int position, ErrorInfo errorInfo, boolean r1, ResultItem resultItem) {}
     @Override
-    public void onItemMoved(int length, String key, ResultItem resultItem) {}
+    public void onAdRewarded(int length, String key, ResultItem resultItem) {}
 
     @Override
-    public void onAdFailed(AdFailure error) {}
+    public void onAdShowFailed(AdError error) {}
 }

@@ -18,7 +18,7 @@ import unnamed.ErrorInfo;
 import unnamed.ResultCallbacks;
 import unnamed.ResultItem;
 import unnamed.AdError;
-import unnamed.ShareUtils;
+import unnamed.AppUtils;
 import unnamed.StatsLogger;
 
 /**
@@ -112,7 +112,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
             case R.id.back:
                 StatsLogger.logOcrResultBack();
                 // If showExitAd returns true the screen stays open; among the ad callbacks here,
-                // only onAdFailed finishes it.
+                // only onAdClosed finishes it.
                 if (!AdManager.showSecondVideoAd(this, this))
                     finish();
                 break;
@@ -161,7 +161,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "empty text", Toast.LENGTH_SHORT).show();
             return;
         }
-        ShareUtils.copy(this, text);
+        AppUtils.copyText(this, text);
         Toast.makeText(this, "copy result success", Toast.LENGTH_SHORT).show();
     }
 
@@ -171,7 +171,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(this, "empty text", Toast.LENGTH_SHORT).show();
             return;
         }
-        ShareUtils.share(this, text);
+        AppUtils.shareText(this, text);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAdFailed(ErrorInfo error) {
+    public void onAdClosed(ErrorInfo error) {
         // Registers this screen as the exit listener again before finishing.
         AdManager.setSecondVideoListener(this);
         finish();
@@ -200,32 +200,32 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAdStart(int adType, String adId, ResultItem result) {
+    public void onAdRewarded(int adType, String adId, ResultItem result) {
 
     }
 
     @Override
-    public void onAdShowFailed(ResultItem result, ErrorInfo error) {
+    public void onAdClicked(ResultItem result, ErrorInfo error) {
 
     }
 
     @Override
-    public void onAdShowResult(int adType, ErrorInfo error, boolean result, ResultItem resultItem) {
+    public void onAdShown(int adType, ErrorInfo error, boolean result, ResultItem resultItem) {
 
     }
 
     @Override
-    public void onAdClosed(ResultItem result, ErrorInfo error) {
+    public void onAdDismissed(ResultItem result, ErrorInfo error) {
 
     }
 
     @Override
-    public void onAdSkipped(ResultItem result, ErrorInfo error) {
+    public void onAdCompleted(ResultItem result, ErrorInfo error) {
 
     }
 
     @Override
-    public void onAdError(AdError adError) {
+    public void onAdShowFailed(AdError adError) {
 
     }
 }

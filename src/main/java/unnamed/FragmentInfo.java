@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The encryption information of a track fragment. */
+public final class FragmentInfo {
+}

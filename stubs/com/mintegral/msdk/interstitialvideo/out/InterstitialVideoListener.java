@@ -1,0 +1,22 @@
+// Stand-in for the Mintegral SDK's interstitial video listener (no Maven registry serves the SDK).
+package com.mintegral.msdk.interstitialvideo.out;
+
+public interface InterstitialVideoListener {
+    void onLoadSuccess(String unitId);
+
+    void onVideoLoadSuccess(String unitId);
+
+    void onVideoLoadFail(String message);
+
+    void onAdShow();
+
+    void onShowFail(String message);
+
+    void onVideoAdClicked(String unitId);
+
+    void onVideoComplete(String unitId);
+
+    void onEndcardShow(String unitId);
+
+    void onAdClose(boolean rewarded);
+}
