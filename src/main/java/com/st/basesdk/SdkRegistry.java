@@ -11,7 +11,7 @@ import unnamed.DefaultCoreSdk;
 import unnamed.DefaultGdprSdk;
 import unnamed.DefaultNtpTimeSdk;
 import unnamed.DefaultRealizedSdk;
-import unnamed.DefaultStringSource;
+import unnamed.EmptyStringSource;
 import unnamed.GdprSdk;
 import unnamed.NtpTimeSdk;
 import unnamed.RealizedSdk;
@@ -47,7 +47,7 @@ public class SdkRegistry {
     private SdkRegistry() {
         abSdk = new DefaultAbSdk();
         adSdk = new DefaultAdSdk();
-        channelSdk = new DefaultStringSource();
+        channelSdk = new EmptyStringSource();
         coreSdk = new DefaultCoreSdk();
         gdprSdk = new DefaultGdprSdk();
         ntpTimeSdk = new DefaultNtpTimeSdk();

@@ -15,6 +15,7 @@ import com.st.calculator.ad.AdManager;
 import com.st.calculator.bmi.BmiActivity;
 import com.st.calculator.convert.ui.ConverterFragment;
 import com.st.calculator.main.base.BaseFragment;
+import com.st.calculator.main.base.ScienceFragment;
 import com.st.calculator.main.equation.EquationFragment;
 import com.st.calculator.scan.ScanFragment2;
 import com.st.calculator.view.MainTopView;
@@ -30,7 +31,6 @@ public class MainActivity extends FragmentActivity implements MainTopView.OnTabS
     static final String EXTRA_SCIENCE = "science";
 
     private final MainFragment[] pages = new MainFragment[4];
-    private ViewPager pager;
     private int current = 1;
 
     public static void startSciencePage(Context context) {
@@ -56,7 +56,7 @@ public class MainActivity extends FragmentActivity implements MainTopView.OnTabS
         for (int i = 0; i < labels.length; i++) {
             ((TextView) topView.findViewById(labels[i])).setText(pages[i].getTitleRes());
         }
-        pager = findViewById(R.id.main_pager);
+        ViewPager pager = findViewById(R.id.main_pager);
         pager.setOffscreenPageLimit(pages.length - 1);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -81,13 +81,20 @@ public class MainActivity extends FragmentActivity implements MainTopView.OnTabS
         topView.setViewPager(pager);
         topView.setTabListener(this);
         AdManager.showBannerAd((ViewGroup) findViewById(R.id.ad_parent));
+        showSciencePage(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        showSciencePage(intent);
+    }
+
+    /** The scientific calculator opens over the pages; back closes it. */
+    private void showSciencePage(Intent intent) {
         if (intent.getBooleanExtra(EXTRA_SCIENCE, false)) {
-            pager.setCurrentItem(1, false);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new ScienceFragment()).addToBackStack(null).commit();
         }
     }
 

@@ -102,11 +102,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
 
   public void onShow() {
     shown = true;
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onShow();
-      }
-    });
+    each(c -> c.onShow());
     startScan();
   }
 
@@ -114,11 +110,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
     if (!shown) {
       return;
     }
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onResume();
-      }
-    });
+    each(c -> c.onResume());
     startScan();
   }
 
@@ -127,11 +119,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   }
 
   public void onHide() {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onHide();
-      }
-    });
+    each(c -> c.onHide());
     cancelTask();
     releaseCamera();
   }
@@ -259,11 +247,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   }
 
   public static void refreshState(ScanScene scene, final boolean available) {
-    scene.each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onNetworkStateChanged(available);
-      }
-    });
+    scene.each(c -> c.onNetworkStateChanged(available));
     if (available && !scene.isBusy()) {
       scene.ready();
     }
@@ -276,11 +260,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   }
 
   void onPermissionsResult(final boolean granted) {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onPermissionsResult(granted);
-      }
-    });
+    each(c -> c.onPermissionsResult(granted));
     if (granted) {
       new RequestPermissionCallback(permission).invoke();
     }
@@ -290,22 +270,14 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   /** The camera is allowed: open it and tell the components. */
   public void onScanStarted() {
     openCamera();
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onScanStarted();
-      }
-    });
+    each(c -> c.onScanStarted());
   }
 
   public void capture() {
     if (camera == null) {
       return;
     }
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onRequestStart();
-      }
-    });
+    each(c -> c.onRequestStart());
     camera.takePicture(null, null, this);
   }
 
@@ -331,11 +303,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
     }
     final Bitmap whole = src;
     final Bitmap crop = Bitmap.createBitmap(src, rect.left, rect.top, rect.width(), rect.height());
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onCropFinished(whole, crop, rect);
-      }
-    });
+    each(c -> c.onCropFinished(whole, crop, rect));
     if (isMathMode()) {
       recognizer.startRecognition(whole, crop, rect);
     } else {
@@ -362,36 +330,20 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   }
 
   public void onFailed() {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onRequestFailed();
-      }
-    });
+    each(c -> c.onRequestFailed());
   }
 
   /** A recognition succeeded: it uses one of the mode's free uses. */
   public void onSucceeded() {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onRequestSuccess();
-      }
-    });
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.consumeQuota();
-      }
-    });
+    each(c -> c.onRequestSuccess());
+    each(c -> c.consumeQuota());
     quota.flushTimes();
     reward.updateRewordVisibility(quota.shouldShowRemainderTimes());
   }
 
   /** Back to a live preview after a result or a failure, and the button's state checked again. */
   public void restartScan() {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.clearResult();
-      }
-    });
+    each(c -> c.clearResult());
     onCalorieMode();
     ready();
   }
@@ -399,11 +351,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   /** The button went back to its mode's state after a result: the preview runs again. */
   public void onCalorieMode() {
     startPreview();
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onScanResumed();
-      }
-    });
+    each(c -> c.onScanResumed());
   }
 
   public void clearPendingSync() {
@@ -425,11 +373,9 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   private void switchTo(int mode) {
     data.setMode(mode);
     data.save();
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onResume();
-        c.refreshView();
-      }
+    each(c -> {
+      c.onResume();
+      c.refreshView();
     });
     ready();
   }
@@ -439,20 +385,12 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
     if (granted) {
       onScanStarted();
     }
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onPermissionsResult(granted);
-      }
-    });
+    each(c -> c.onPermissionsResult(granted));
     ready();
   }
 
   private void ready() {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onReady();
-      }
-    });
+    each(c -> c.onReady());
   }
 
   /** The components that take part in the current mode. */
@@ -473,19 +411,11 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   }
 
   @Override public void onStateClick(final TakePhotoButton.State state) {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onStateClick(state);
-      }
-    });
+    each(c -> c.onStateClick(state));
   }
 
   @Override public void onStateChanged(final TakePhotoButton.State state) {
-    each(new Hook() {
-      @Override public void run(ScanBasePresenter c) {
-        c.onStateChanged(state);
-      }
-    });
+    each(c -> c.onStateChanged(state));
   }
 
   private void openCamera() {

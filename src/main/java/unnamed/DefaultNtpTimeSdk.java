@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The NtpTimeSdk that SdkRegistry gives while none is registered.
+ */
+public class DefaultNtpTimeSdk implements NtpTimeSdk {
+}

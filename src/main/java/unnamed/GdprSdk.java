@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An SDK of SdkRegistry (key "gdpr_sdk"); nothing calls it through the registry, so it has no members.
+ */
+public interface GdprSdk {
+}
