@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.st.calculator.main.MainActivity;
 import com.st.calculator.main.StartAppTest;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -86,10 +85,14 @@ public class EquationPageTest {
         idle();
         assertEquals("x+1=3", ((TextView) result.findViewById(R.id.expr_1)).getText().toString());
         assertEquals("x = 2", row(result, 0));
-        // one frame starts the fade and row animations; the PNG shows them finished
+        // Robolectric draws no frames: one draw starts the entrance animations, then they end as time would
         View decor = result.getWindow().getDecorView();
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LinearLayout ly = result.findViewById(R.id.ly);
+        for (int i = 0; i < ly.getChildCount(); i++) {
+            ly.getChildAt(i).clearAnimation();
+        }
+        result.findViewById(R.id.display).clearAnimation();
         StartAppTest.screenshot(result, "equation_result.png");
 
         // refresh solves what the display holds
