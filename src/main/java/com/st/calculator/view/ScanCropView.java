@@ -25,11 +25,11 @@ public class ScanCropView extends View {
     frame.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
   }
 
-  /** Back to the default frame: 80% of the width, a quarter of the height, centred. */
+  /** Back to the default frame: 80% of the width, from 30% to 55% of the height. */
   public void reset() {
     int w = getWidth();
     int h = getHeight();
-    cropRect.set(w / 10, h * 3 / 8, w - w / 10, h * 5 / 8);
+    cropRect.set(w / 10, h * 3 / 10, w - w / 10, h * 11 / 20);
     invalidate();
   }
 

@@ -93,9 +93,9 @@ public abstract class ScanTestBase {
     c.drawColor(Color.WHITE);
     if (text != null) {
       Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-      p.setTextSize(120);
+      p.setTextSize(150);
       p.setTextAlign(Paint.Align.CENTER);
-      c.drawText(text, 360, 680, p);
+      c.drawText(text, 360, 600, p);
     }
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     b.compress(Bitmap.CompressFormat.JPEG, 95, out);

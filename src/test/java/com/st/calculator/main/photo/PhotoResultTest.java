@@ -69,10 +69,9 @@ public class PhotoResultTest {
         PhotoResultActivity result = Robolectric.buildActivity(PhotoResultActivity.class, next).setup().get();
         TextView title = result.findViewById(R.id.title);
         waitFor(() -> result.getString(R.string.solutions).contentEquals(title.getText()));
-        TextView formula = result.findViewById(R.id.latex_mathview);
-        assertTrue(formula.getText().toString(), formula.getText().toString().contains("3+4*2"));
+        // A calculation shows its steps: the formula, then its value.
         String shown = texts(result.findViewById(R.id.ly));
-        assertTrue(shown, shown.contains("|11|"));
+        assertTrue(shown, shown.contains("|3+4*2||11|"));
     }
 
     static String texts(View v) {

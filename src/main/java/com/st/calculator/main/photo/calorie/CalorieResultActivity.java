@@ -102,7 +102,7 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // showQuaternaryAd returns false when no ad was shown. Only then is the screen closed
+            // showFourthVideoAd returns false when no ad was shown. Only then is the screen closed
             // here; otherwise it stays open while the ad is up.
             case R.id.back: {
                 // 检查广告是否可用

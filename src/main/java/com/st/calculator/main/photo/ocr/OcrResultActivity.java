@@ -111,7 +111,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.back:
                 StatsLogger.logOcrResultBack();
-                // If showExitAd returns true the screen stays open; among the ad callbacks here,
+                // If showSecondVideoAd returns true the screen stays open; among the ad callbacks here,
                 // only onAdClosed finishes it.
                 if (!AdManager.showSecondVideoAd(this, this))
                     finish();
