@@ -2,7 +2,6 @@ package com.st.calculator.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,14 +36,7 @@ public class ScanPageTest extends ScanTestBase {
     assertEquals(State.OK, button.getState());
     String text = PhotoController.getInstance().getText();
     assertTrue(text, text.replace(" ", "").contains("3+4"));
-    Intent started = null;
-    for (int i = 0; i < 50 && started == null; i++) {
-      idle();
-      started = shadowOf(activity).getNextStartedActivity();
-      Thread.sleep(100);
-    }
-    assertNotNull(started);
-    assertEquals(PhotoResultActivity.class.getName(), started.getComponent().getClassName());
+    assertEquals(PhotoResultActivity.class.getName(), nextStarted().getComponent().getClassName());
 
     button.performClick();
     idle();

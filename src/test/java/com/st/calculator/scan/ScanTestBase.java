@@ -1,9 +1,11 @@
 package com.st.calculator.scan;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -84,6 +86,18 @@ public abstract class ScanTestBase {
 
   static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The recognizers answer from a background thread: waits for the screen they open. */
+  Intent nextStarted() throws InterruptedException {
+    Intent started = null;
+    for (int i = 0; i < 50 && started == null; i++) {
+      idle();
+      started = shadowOf(activity).getNextStartedActivity();
+      Thread.sleep(100);
+    }
+    assertNotNull(started);
+    return started;
   }
 
   /** Points the camera at a white sheet with text (none: blank) and taps the button. */
