@@ -8,7 +8,6 @@ import com.unity3d.ads.UnityAds;
 
 import unnamed.AdCallback;
 import unnamed.AdSource;
-import unnamed.AdapterInfo;
 import unnamed.FallbackCallback;
 import unnamed.FullScreenAd;
 import unnamed.ReadyCallback;
@@ -22,11 +21,6 @@ public class AdLoader extends AdapterBase {
     static String currentUnitId;
     /** Set once the current load has reported, so it reports only once. */
     boolean loaded;
-
-    @Override
-    AdapterInfo getAdapterInfo(AdContext context) {
-        return new AdapterInfo(getPlatformName());
-    }
 
     @Override
     String getPlatformName() {

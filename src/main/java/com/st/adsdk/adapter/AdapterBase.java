@@ -19,7 +19,9 @@ import unnamed.FallbackCallback;
 public abstract class AdapterBase {
     static final String TAG = "Ad_SDK";
 
-    abstract AdapterInfo getAdapterInfo(AdContext context);
+    AdapterInfo getAdapterInfo(AdContext context) {
+        return new AdapterInfo(getPlatformName());
+    }
 
     abstract String getPlatformName();
 

@@ -7,18 +7,12 @@ import com.st.adsdk.AdContext;
 
 import unnamed.AdCallback;
 import unnamed.AdSource;
-import unnamed.AdapterInfo;
 import unnamed.FallbackCallback;
 
 /**
  * Loads MoPub interstitials on the main thread.
  */
 public class MopubAdapter extends AdapterBase {
-    @Override
-    AdapterInfo getAdapterInfo(AdContext context) {
-        return new AdapterInfo(getPlatformName());
-    }
-
     @Override
     String getPlatformName() {
         return "mopub";
