@@ -83,9 +83,10 @@ public abstract class AdapterBase {
         callback.onAdShown(unitId, ad);
     }
 
+    /** A video's start is its show. */
     protected void reportStart(AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
                                LoadFlow.ResultCallback reportCallback, Object ad) {
-        callback.onAdShown(unitId, ad);
+        reportShow(context, callback, style, unitId, extra, reportCallback, ad);
     }
 
     protected void reportClick(AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,

@@ -1,7 +1,5 @@
 package com.st.calculator.view;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -12,6 +10,8 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+
+import unnamed.AppUtils;
 
 /**
  * The calculator's display: the input, a result line (the preview while typing) and an expression
@@ -56,8 +56,7 @@ public class DisplayLayout extends LinearLayout {
     /** A tap on the result or expression line copies the value shown, then calls listener. */
     public void setOnResultClickListener(final OnClickListener listener) {
         OnClickListener copy = v -> {
-            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("result", getText()));
+            AppUtils.copyText(getContext(), getText().toString());
             listener.onClick(v);
         };
         resultView.setOnClickListener(copy);
