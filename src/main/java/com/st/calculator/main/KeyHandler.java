@@ -91,9 +91,12 @@ public class KeyHandler implements KeyboardListener {
         showingResult = !isFinal && !result.isError;
     }
 
-    /** The value of the typed expression as a number string, or null when it has none. */
+    /**
+     * The value of the typed expression as a number string, or null when it has none. A result's
+     * E-notation (1.25E-11) is a power of ten; the e key types a lower-case e, Euler's number.
+     */
     String evaluate(String expression) {
-        String s = expression.replace("×", "*").replace("÷", "/").replace("%", "/100")
+        String s = expression.replaceAll("([0-9.]+)E([+-]?[0-9]+)", "($1*10^($2))").replace("×", "*").replace("÷", "/").replace("%", "/100")
                 .replace("π", "Pi").replace("e", "E")
                 .replace("sin(", "Sin(").replace("cos(", "Cos(").replace("tan(", "Tan(")
                 .replace("ln(", "Log(").replace("lg(", "Log10(")

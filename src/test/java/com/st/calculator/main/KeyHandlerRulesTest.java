@@ -40,6 +40,14 @@ public class KeyHandlerRulesTest {
     }
 
     @Test
+    public void resultsInENotationContinueAsNumbers() {
+        assertEquals("9.9999998E+15", eval("99999999×99999999"));
+        assertEquals("1.00000018E+16", eval("9.9999998E+15+2E+9"));
+        assertEquals("5E-11", eval("1.25E-11×4"));
+        assertEquals("3.39785228557381E-11", eval("1.25E-11×e"));
+    }
+
+    @Test
     public void errorsHaveNoValue() {
         assertNull(eval("5÷0"));
         assertNull(eval("12+"));
