@@ -44,12 +44,12 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
             isPhotoMode() -> {
                 if (!AdManager.isSplashEnabled()) return
                 mDataManager.addTimes(-1)
-                refreshCalorieTimes()
+                refreshPhotoTimes()
             }
             isCalorieMode() -> {
                 if (!AdManager.isSecondRewardEnabled()) return
                 mDataManager.addTimes(-1)
-                refreshPhotoTimes()
+                refreshCalorieTimes()
             }
             isOcrMode() -> {
                 if (!AdManager.isThirdRewardEnabled()) return

@@ -20,20 +20,26 @@ public class ScanQuotaTest extends ScanTestBase {
   @Test
   public void eachModeStartsWithItsFreeUsesAndARecognitionUsesOne() {
     open(true);
+    PhotoDataManager data = PhotoDataManager.getInstance();
     int photo = AdManager.getOpenRewardFreeCount();
     assertEquals(photo, scene.model().getRemainingTimes());
+    // A use refreshes its own mode's free uses from the config, and no other mode's.
+    data.setCalorieTimes(91);
     scene.onSucceeded();
     assertEquals(photo - 1, scene.model().getRemainingTimes());
 
     scene.switchToCalorie();
-    assertEquals(AdManager.getSecondRewardFreeCount(), scene.model().getRemainingTimes());
+    assertEquals(91, scene.model().getRemainingTimes());
+    data.setPhotoTimes(91);
     scene.onSucceeded();
     assertEquals(AdManager.getSecondRewardFreeCount() - 1, scene.model().getRemainingTimes());
 
     scene.switchToOcr();
     assertEquals(AdManager.getThirdRewardFreeCount(), scene.model().getRemainingTimes());
     scene.switchToMath();
-    assertEquals(photo - 1, scene.model().getRemainingTimes());
+    assertEquals(90, scene.model().getRemainingTimes());
+    scene.onSucceeded();
+    assertEquals(photo - 2, scene.model().getRemainingTimes());
   }
 
   @Test
