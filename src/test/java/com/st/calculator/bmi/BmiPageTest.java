@@ -59,6 +59,10 @@ public class BmiPageTest {
     @Test
     public void bmiInEachUnitPair() throws Exception {
         activity = Robolectric.buildActivity(BmiActivity.class).setup().get();
+        // the keypad shows only the keys that the page handles
+        for (IKeyBoard.Key k : new IKeyBoard.Key[]{exchange, copy, share, pos_or_neg}) {
+            assertEquals(View.GONE, activity.findViewById(R.id.keyboard).findViewWithTag(k).getVisibility());
+        }
         type(R.id.kg_edt, n7, n0);
         assertEquals("", category());
         type(R.id.cm_edt, n1, n7, n5);

@@ -231,9 +231,9 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 					presenter2.share();
 					StatsLogger.logShareIcon();
 				}
-			} else if (k == IKeyBoard.Key.back2) {
-				if (e.isLongClick()) {
-					// A long press clears the input, and a short press deletes one character.
+			} else if (k == IKeyBoard.Key.back2 || k == IKeyBoard.Key.clr) {
+				if (e.isLongClick() || k == IKeyBoard.Key.clr) {
+					// A long press, or the C key, clears the input, and a short press deletes one character.
 					presenter2.clearInput();
 				} else {
 

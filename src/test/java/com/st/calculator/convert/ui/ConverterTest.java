@@ -107,6 +107,10 @@ public class ConverterTest {
         keys(a, Key.copy);
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("3.5", cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        keys(a, Key.clr);
+        assertEquals("", text(a, R.id.et_num_up));
+        assertEquals("", text(a, R.id.et_num_down));
     }
 
     @Test
