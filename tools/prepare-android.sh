@@ -86,6 +86,9 @@ else
   sed "0,/<application/s##<uses-sdk android:minSdkVersion=\"$MIN_SDK\" android:targetSdkVersion=\"$TARGET_SDK\" />\n    <application#" \
     "$SRC_MANIFEST" > "$TMP/AndroidManifest.xml"
 fi
+# ... and the build's version (BuildConfig's) when the manifest gives none, as Gradle's defaultConfig would
+grep -q 'android:versionCode' "$TMP/AndroidManifest.xml" || sed -i \
+  "0,/<manifest /s##<manifest android:versionCode=\"$VERSION_CODE\" android:versionName=\"$VERSION_NAME\" #" "$TMP/AndroidManifest.xml"
 MANIFEST=$OUT/AndroidManifest.xml
 update "$TMP/AndroidManifest.xml" "$MANIFEST"
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.snail.statics.SnailStaticsAPI;
+import com.snail.utilsdk.PreferencesHelper;
 import com.st.basesdk.SdkRegistry;
 import com.st.calculator.MainApp;
 
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowProcess;
 import java.net.DatagramSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import math.calculator.all.in.one.BuildConfig;
 
 import sntp.SntpResponder;
 
@@ -63,6 +66,10 @@ public class StartupServicesTest {
         assertEquals(DAY, sync.getCurrentTime() - System.currentTimeMillis(), 5000);
         long installNtpTime = sync.getInstallNtpTime();
         assertEquals(DAY, installNtpTime - System.currentTimeMillis(), 5000);
+        // the first sync records the installed version (the build's) with its time
+        PreferencesHelper prefs = PreferencesHelper.getInstance(app);
+        assertEquals(BuildConfig.VERSION_CODE, prefs.getInt("key_last_version", 0));
+        assertEquals(installNtpTime, prefs.getLong("key_update_ntp_time", 0));
 
         // the next sync, syncIntervalMs later, moves the clock but not the install times
         responder.setOffsetMs(2 * DAY);

@@ -1,8 +1,10 @@
 // Stand-in for com.snail.statics.SnailStaticsAPI (an analytics SDK that no registry serves): the events it
-// is sent are logged and kept in memory (getEvents) instead of being uploaded.
+// is sent are logged and kept in memory (getEvents) instead of being uploaded; the A/B bucket that its server
+// would assign is drawn once per installation and kept in its preferences.
 package com.snail.statics;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -10,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import unnamed.EventBuilder;
 import unnamed.EventTimer;
@@ -18,7 +21,11 @@ public class SnailStaticsAPI {
   private static SnailStaticsAPI instance;
   private final List<EventBuilder> events = new ArrayList<>();
   private final Map<String, EventTimer> timers = new HashMap<>();
-  private final Config config = new Config();
+  private final Config config;
+
+  private SnailStaticsAPI(Context context) {
+    config = new Config(context);
+  }
 
   /** The instance made by init, or null before it. */
   public static SnailStaticsAPI sharedInstance() {
@@ -27,7 +34,7 @@ public class SnailStaticsAPI {
 
   public static synchronized SnailStaticsAPI init(Context context) {
     if (instance == null) {
-      instance = new SnailStaticsAPI();
+      instance = new SnailStaticsAPI(context);
     }
     return instance;
   }
@@ -71,9 +78,20 @@ public class SnailStaticsAPI {
 
   /** The user's server-side config. */
   public static class Config {
-    /** The user's A/B bucket (1..100); no server assigns one here, so every user is in bucket 1. */
+    private final int userBucket;
+
+    /** No server assigns the A/B bucket here: the installation draws one once and keeps it. */
+    Config(Context context) {
+      SharedPreferences prefs = context.getSharedPreferences("snail_statics", Context.MODE_PRIVATE);
+      if (!prefs.contains("user_bucket")) {
+        prefs.edit().putInt("user_bucket", 1 + new Random().nextInt(100)).apply();
+      }
+      userBucket = prefs.getInt("user_bucket", 1);
+    }
+
+    /** The user's A/B bucket (1..100). */
     public int userBucket() {
-      return 1;
+      return userBucket;
     }
   }
 }
