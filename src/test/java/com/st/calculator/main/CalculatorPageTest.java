@@ -2,12 +2,23 @@ package com.st.calculator.main;
 
 import static com.st.calculator.main.keyboard.IKeyBoard.Key.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+
+import com.snail.statics.SnailStaticsAPI;
 
 import com.st.calculator.history.History;
 import com.st.calculator.main.base.BaseFragment;
@@ -19,9 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import math.calculator.all.in.one.R;
+import unnamed.EventBuilder;
 
 /** The calculator page, driven by taps on its keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +92,52 @@ public class CalculatorPageTest {
         tap(n3, back);
         assertEquals("12", tap(back, back, back, n1, n2, n3, back));
         assertEquals("12", input());
+    }
+
+    /** The events of this name that the analytics stand-in has been sent. */
+    private static List<EventBuilder> events(String eventId) {
+        List<EventBuilder> found = new ArrayList<>();
+        for (EventBuilder e : SnailStaticsAPI.sharedInstance().getEvents()) {
+            if (e.eventId.equals(eventId)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theFirstResultOpensTheRatePromptOnce() {
+        open(new BaseFragment());
+        int shown = events("gp_rate_show").size();
+        tap(n1, add, n2, equal);
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(rate.isShowing());
+        assertEquals(shown + 1, events("gp_rate_show").size());
+        assertEquals("enter", events("gp_rate_show").get(shown).params.get("eb_key1"));
+
+        ((RatingBar) ((ViewGroup) shadowOf(rate).getView()).getChildAt(0)).setRating(4);
+        List<EventBuilder> stars = events("gp_rate_star");
+        assertEquals("4", stars.get(stars.size() - 1).params.get("eb_key1"));
+
+        int store = events("gp_rate_gp").size();
+        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(store + 1, events("gp_rate_gp").size());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), started.getDataString());
+
+        int contact = events("gp_rate_contact").size();
+        rate.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(contact + 1, events("gp_rate_contact").size());
+        started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, started.getAction());
+        assertEquals("mailto:", started.getDataString());
+
+        tap(add, n3, equal);
+        assertEquals(shown + 1, events("gp_rate_show").size());
+        assertFalse(rate.isShowing());
     }
 
     @Test
