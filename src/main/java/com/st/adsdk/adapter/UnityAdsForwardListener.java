@@ -64,9 +64,11 @@ class UnityAdsForwardListener implements IUnityAdsExtendedListener {
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        // Finish precedes rewarded, and rewarded is sent whatever the finishState.
+        // Finish precedes rewarded, and rewarded is sent only for a completed video.
         AdLoader.reportFinish(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener, finishState);
-        AdLoader.reportRewarded(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener);
+        if (finishState == UnityAds.FinishState.COMPLETED) {
+            AdLoader.reportRewarded(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener);
+        }
     }
 
     @Override

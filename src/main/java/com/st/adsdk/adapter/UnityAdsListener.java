@@ -90,8 +90,10 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        // Finish is reported before rewarded, and rewarded is reported for every finishState.
+        // Finish is reported before rewarded, and rewarded only for a video watched to the end.
         AdLoader.reportFinish(adapter, adContext, adListener, adRequest.getStyle(), adUnitId, null, reportCallback, readyCallback, finishState);
-        AdLoader.reportRewarded(adapter, adContext, adListener, adRequest.getStyle(), adUnitId, null, reportCallback, readyCallback);
+        if (finishState == UnityAds.FinishState.COMPLETED) {
+            AdLoader.reportRewarded(adapter, adContext, adListener, adRequest.getStyle(), adUnitId, null, reportCallback, readyCallback);
+        }
     }
 }

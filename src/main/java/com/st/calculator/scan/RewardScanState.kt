@@ -131,9 +131,9 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     rewordAnimX = ObjectAnimator.ofFloat(reword, "scaleX", 1.0f, 0.3f, 1.0f)
     rewordAnimY = ObjectAnimator.ofFloat(reword, "scaleY", 1.0f, 0.3f, 1.0f)
     rewordAnimAlpha = ObjectAnimator.ofFloat(reword, "alpha", 0.2f, 1.0f)
-    btnAnimX = ObjectAnimator.ofFloat(TakePhotoButton.imageView, "scaleX", 0.3f, 1.0f)
-    btnAnimY = ObjectAnimator.ofFloat(TakePhotoButton.imageView, "scaleY", 0.3f, 1.0f)
-    btnAnimAlpha = ObjectAnimator.ofFloat(TakePhotoButton.imageView, "alpha", 0.2f, 1.0f)
+    btnAnimX = ObjectAnimator.ofFloat(takePhotoButton.imageView, "scaleX", 0.3f, 1.0f)
+    btnAnimY = ObjectAnimator.ofFloat(takePhotoButton.imageView, "scaleY", 0.3f, 1.0f)
+    btnAnimAlpha = ObjectAnimator.ofFloat(takePhotoButton.imageView, "alpha", 0.2f, 1.0f)
   }
 
   private fun playRewordAnimations() {

@@ -142,7 +142,7 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
     }
 
     fun finishOcrCapture() {
-        if (isOcrMode()) return
+        if (!isOcrMode()) return
         mDataManager.resetOcrState()
         mDataManager.saveOcrState()
         scene.refreshQuota()

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.st.adsdk.AdContext;
 import com.st.adsdk.AdStyle;
 import com.st.adsdk.NActivity;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,16 +66,37 @@ public class AdaptersTest {
         assertEquals(1, results[0]);
     }
 
+    @Test
+    public void unityRewardsOnlyAVideoWatchedToTheEnd() {
+        AdSource source = new AdSource(1, AdStyle.unity_video, "u");
+        Counting callback = new Counting();
+        UnityAdsListener listener = new UnityAdsListener(new AdLoader(), "u", source, new AdLoader.UnityVideo(), context, 0,
+                null, callback, source.getUnitIds(), 0, loaded -> { });
+        Counting forwardCallback = new Counting();
+        UnityAdsForwardListener forward = new UnityAdsForwardListener(new LoadContext(new AdLoader(), context, source, "u", 0,
+                source.getUnitIds(), 0, forwardCallback, loaded -> { }, null), new AdLoader.UnityVideo());
+        for (UnityAds.FinishState state : new UnityAds.FinishState[] {UnityAds.FinishState.SKIPPED, UnityAds.FinishState.ERROR}) {
+            listener.onUnityAdsFinish("u", state);
+            forward.onUnityAdsFinish("u", state);
+        }
+        assertEquals(0, callback.rewarded + forwardCallback.rewarded);
+        listener.onUnityAdsFinish("u", UnityAds.FinishState.COMPLETED);
+        forward.onUnityAdsFinish("u", UnityAds.FinishState.COMPLETED);
+        assertEquals(1, callback.rewarded);
+        assertEquals(1, forwardCallback.rewarded);
+    }
+
     static class Counting implements AdCallback {
         int loadFailed;
         int other;
+        int rewarded;
         String failedUnit;
 
         @Override public void onAdLoaded(String unitId, Object ad) { other++; }
         @Override public void onAdLoadFailed(String unitId, String message) { loadFailed++; failedUnit = unitId; }
         @Override public void onAdShown(String unitId, Object ad) { other++; }
         @Override public void onAdClicked(String unitId, Object ad) { other++; }
-        @Override public void onAdRewarded(String unitId, Object ad) { other++; }
+        @Override public void onAdRewarded(String unitId, Object ad) { other++; rewarded++; }
         @Override public void onAdClosed(String unitId, Object ad, boolean completed) { other++; }
     }
 }

@@ -2,6 +2,8 @@ package com.st.calculator.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,12 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.st.calculator.main.photo.PhotoController;
 import com.st.calculator.main.photo.PhotoResultActivity;
+import com.st.calculator.main.photo.TakePhotoButton;
 import com.st.calculator.main.photo.TakePhotoButton.State;
 
 import math.calculator.all.in.one.R;
@@ -100,6 +104,17 @@ public class ScanPageTest extends ScanTestBase {
     idle();
     assertTrue(scene.isMathMode());
     assertEquals(State.MATH, button.getState());
+  }
+
+  @Test
+  public void eachButtonShowsItsStateOnItsOwnImage() {
+    open(true);
+    TakePhotoButton first = button;
+    open(true);
+    first.setState(State.CALORIE);
+    idle();
+    assertNotNull(((ImageView) first.findViewById(R.id.btn_img)).getDrawable());
+    assertNull(((ImageView) button.findViewById(R.id.btn_img)).getDrawable());
   }
 
   @Test

@@ -43,6 +43,16 @@ public class ScanQuotaTest extends ScanTestBase {
   }
 
   @Test
+  public void anOcrCaptureFinishedInOcrModeResetsItsUses() {
+    open(true);
+    scene.switchToOcr();
+    scene.onSucceeded();
+    assertEquals(AdManager.getThirdRewardFreeCount() - 1, scene.model().getRemainingTimes());
+    scene.model().finishOcrCapture();
+    assertEquals(AdManager.getThirdRewardFreeCount(), scene.model().getRemainingTimes());
+  }
+
+  @Test
   public void atZeroTheRewardAdIsOfferedAndANoFillGainsNothing() {
     open(true);
     PhotoDataManager.getInstance().addTimes(-scene.model().getRemainingTimes());

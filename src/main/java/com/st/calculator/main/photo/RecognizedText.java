@@ -158,7 +158,7 @@ public class RecognizedText {
     return solution;
   }
 
-  private static Pattern superscriptPattern = Pattern.compile("\\^\\{[^\\{]*\\}");
+  private static Pattern superscriptPattern = Pattern.compile("\\^\\{[^\\{\\}]*\\}");
 
   /**
    * Unwraps brace-free superscripts, e.g. "x^{2}" becomes "x^2". Every identical occurrence is

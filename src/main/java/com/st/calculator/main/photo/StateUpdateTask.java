@@ -22,52 +22,52 @@ class StateUpdateTask implements Runnable {
   @Override public void run() {
     if (state == TakePhotoButton.State.MATH){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fh);
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
     }else if (state == TakePhotoButton.State.CALORIE){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fh);
-      TakePhotoButton.imageView.setImageResource(R.drawable.fp);
+      button.imageView.setImageResource(R.drawable.fp);
     }else if (state == TakePhotoButton.State.OCR){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fh);
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
     }else if (state == TakePhotoButton.State.LOADING){
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.playScaleAnimation();
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
     }else if (state == TakePhotoButton.State.NET_ERROR){
       button.bgView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
       button.bgView.setImageResource(R.drawable.fm);
     }else if (state == TakePhotoButton.State.FAILURE){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fl);
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
     }else if (state == TakePhotoButton.State.OK){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
@@ -75,40 +75,40 @@ class StateUpdateTask implements Runnable {
       button.showFadeInImage();
     }else if (state == TakePhotoButton.State.REWORD_AD){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.GONE);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fi);
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
     }else if (state == TakePhotoButton.State.PERMISSION_DENIED_MATH){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.VISIBLE);
       button.statusView.setImageResource(R.drawable.gn);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fh);
-      TakePhotoButton.imageView.setImageResource(R.drawable.fp);
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageResource(R.drawable.fp);
+      button.imageView.setImageDrawable(null);
     }else if (state == TakePhotoButton.State.PERMISSION_DENIED_CALORIE){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.VISIBLE);
       button.statusView.setImageResource(R.drawable.gn);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fh);
-      TakePhotoButton.imageView.setImageResource(R.drawable.fp);
+      button.imageView.setImageResource(R.drawable.fp);
     }else if (state == TakePhotoButton.State.PERMISSION_DENIED_OCR){
       button.bgView.setVisibility(View.VISIBLE);
-      TakePhotoButton.imageView.setVisibility(View.VISIBLE);
+      button.imageView.setVisibility(View.VISIBLE);
       button.statusView.setVisibility(View.VISIBLE);
       button.statusView.setImageResource(R.drawable.gn);
 
       button.bgView.clearAnimation();
       button.bgView.setImageResource(R.drawable.fh);
-      TakePhotoButton.imageView.setImageDrawable(null);
+      button.imageView.setImageDrawable(null);
     }
     // The listener is told only after the views are updated. A state with no branch above, such as
     // NET_OK, changes no views but is still reported.

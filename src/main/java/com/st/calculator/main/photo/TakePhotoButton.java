@@ -20,7 +20,7 @@ import math.calculator.all.in.one.R;
  */
 public class TakePhotoButton extends FrameLayout implements View.OnClickListener {
 
-  public static ImageView imageView;
+  public ImageView imageView;
 
   ImageView bgView;
 

@@ -30,6 +30,9 @@ public class RecognizedTextTest {
         RecognizedText t = new RecognizedText(
                 "\\left\\{ \\begin{array} { l } { x + y = 3 } \\\\ { x - y = 1 } \\end{array} \\right.");
         assertEquals(Arrays.asList("x+y=3", "x-y=1"), t.getParts());
+        t = new RecognizedText(
+                "\\left\\{ \\begin{array} { l } { x ^ { 2 } + y = 5 } \\\\ { x - y = 1 } \\end{array} \\right.");
+        assertEquals(Arrays.asList("x^2+y=5", "x-y=1"), t.getParts());
     }
 
     @Test

@@ -82,8 +82,9 @@ public class CalorieAdapter extends RecyclerView.Adapter {
             foodViewHolder.iconView.setImageResource(R.drawable.fs);
             foodViewHolder.unitView.setText(context.getResources().getString(R.string.calorie_unit));
             foodViewHolder.bar.setColors(startColor, endColor);
-            // animDuration (800) is the animation length in ms.
-            foodViewHolder.bar.animateTo(item.getEnergyCal(), animDuration, item.isNeedAnim());
+            // animDuration (800) is the animation length in ms. The bar's fraction is the food's
+            // kcal/100g of 900, about what pure fat has, the most of any food.
+            foodViewHolder.bar.animateTo(item.getEnergyCal() / 900f, animDuration, item.isNeedAnim());
             // Cleared so that scrolling back rebinds the row without replaying the animation.
             item.setNeedAnim(false);
         }
@@ -105,8 +106,7 @@ public class CalorieAdapter extends RecyclerView.Adapter {
             foodViewHolder.iconView.setImageResource(R.drawable.fx);
             foodViewHolder.unitView.setText(context.getResources().getString(R.string.calorie_percentage));
             foodViewHolder.bar.setColors(confidenceStartColor, confidenceEndColor);
-            // animStartValue is passed as the duration, so an animated bar grows over 1 ms.
-            foodViewHolder.bar.animateTo(foodItem.getPercentage(), animStartValue, foodItem.isNeedAnim());
+            foodViewHolder.bar.animateTo(foodItem.getPercentage(), animDuration, foodItem.isNeedAnim());
             foodItem.setNeedAnim(false);
         }
     }

@@ -56,8 +56,9 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // Only the presenter is reloaded here; the adapter is not rebuilt.
+        // The presenter is reloaded and the adapter rebuilt on its new list.
         loadData();
+        setupRecycler();
     }
 
     private void loadData() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.st.calculator.main.photo.PhotoController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -74,6 +76,25 @@ public class CalorieResultTest {
         assertTrue(rows, rows.contains(". rice|") && rows.contains("|130|") && rows.contains("|Low to medium|"));
         // A label matching one word of a name before "(" matches that food too.
         assertTrue(rows, rows.contains(". green apple (raw)|"));
+    }
+
+    @Test
+    public void aFoodsBarIsItsShareOfTheScale() throws Exception {
+        CalorieResultActivity a = open(new RecognizedLabel("apple", 0.9f));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CalorieBar bar = ((RecyclerView) a.findViewById(R.id.rv_identifyed)).getChildAt(0).findViewById(R.id.cb_view);
+        assertTrue(bar.currentWidth > 0);
+        assertEquals(52 / 900f * bar.currentWidth, bar.targetWidth, 1f);
+    }
+
+    @Test
+    public void aNewIntentListsItsNewResults() throws Exception {
+        CalorieResultActivity a = open(new RecognizedLabel("banana", 1f));
+        PhotoController.getInstance().onFoodsReady(Arrays.asList(new RecognizedLabel("car", 0.87f)));
+        a.onNewIntent(shadowOf(host).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String rows = texts(a.findViewById(R.id.rv_identifyed));
+        assertTrue(rows, rows.contains("|1. car|") && !rows.contains("banana"));
     }
 
     @Test
