@@ -410,7 +410,7 @@ public final class StatsLogger {
    * @param source 入口
    */
   public static void logCGuideClose(String source) {
-    newEvent("c_guide_close").put("eb_key2", source).send();
+    newEvent("c_guide_close").put("eb_key1", source).send();
   }
 
   /**

@@ -59,6 +59,9 @@ public class KeyBoardGuideView extends View implements GuideManager.OnGuideChang
         circleRect.bottom = viewHeight;
         gradientRect.left = 0;
         gradientRect.right = dotSize;
+        // The strip spans the height of its gradient, from the top to the bottom dot centre.
+        gradientRect.top = dotSize / 2;
+        gradientRect.bottom = viewHeight - dotSize / 2;
         circlePaint = new Paint();
         circlePaint.setColor(getResources().getColor(R.color.cy));
         circlePaint.setAntiAlias(true);
@@ -99,6 +102,22 @@ public class KeyBoardGuideView extends View implements GuideManager.OnGuideChang
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts what onDetachedFromWindow cancelled.
+        if (getVisibility() == VISIBLE) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless animation stops with the window, so it no longer keeps this view alive.
+        animator.cancel();
+    }
+
     private ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -107,6 +126,8 @@ public class KeyBoardGuideView extends View implements GuideManager.OnGuideChang
             // edge moves from 18px to 30px.
             if (value < 1.6f) {
                 showHalfArc = false;
+                // A new cycle puts the dot back at the bottom, where the last phases moved it from.
+                circleRect.top = viewHeight - dotSize;
                 float ratio = value / 1.6f;
                 circleRect.left = (int) (dotSize * ratio);
                 circleRect.right = circleRect.left + dotSize;

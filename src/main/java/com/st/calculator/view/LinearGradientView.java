@@ -24,8 +24,8 @@ public class LinearGradientView extends View {
     private float progress;
     private int colorIndex;
     private LinearGradient gradientShader;
-    private int startColor = 0xff5c54;
-    private int endColor = 0xff9c3c;
+    private int startColor = 0xffff5c54;
+    private int endColor = 0xffff9c3c;
     private ArgbEvaluator colorEvaluator = new ArgbEvaluator();
     private List<Pair<Integer, Integer> > colorPairs;
     private Path clipPath = new Path();
@@ -130,7 +130,7 @@ public class LinearGradientView extends View {
             currentLeft = currentPair.first;
             nextLeft = nextPair != null ? nextPair.first : nextLeft;
             currentRight = currentPair.second;
-            nextRight = nextPair != null ? nextPair.second : nextLeft;
+            nextRight = nextPair != null ? nextPair.second : nextRight;
         }
         int realStartColor = (int) (int) colorEvaluator.evaluate(progress, currentLeft, nextLeft);
         int realEndColor = (int) colorEvaluator.evaluate(progress, currentRight, nextRight);

@@ -33,8 +33,9 @@ public class LoadingView extends LinearLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if(visibility == View.VISIBLE) {
-            // Every call posts another task. removeCallbacks in cancelDelayedShow drops all
-            // pending ones.
+            // A pending hide is dropped first, so the view hides 3 seconds after the latest show.
+            // removeCallbacks in cancelDelayedShow drops it too.
+            handler.removeCallbacks(delayedShowTask);
             handler.postDelayed(delayedShowTask, 3000);
         }
     }

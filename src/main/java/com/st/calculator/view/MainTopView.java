@@ -142,12 +142,13 @@ public class MainTopView extends LinearLayout implements ViewPager.OnPageChangeL
         if(insetApplied != apply) {
             if(Build.VERSION.SDK_INT >= 19) {
                 int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
+                int change = apply ? statusBarHeight : -statusBarHeight;
                 ViewGroup.LayoutParams params = getLayoutParams();
-                // Grows both height and top padding by the status bar height, so the content keeps
-                // its original space below the bar.
-                params.height += statusBarHeight;
+                // Grows both height and top padding by the status bar height (shrinks them when
+                // removed), so the content keeps its original space below the bar.
+                params.height += change;
                 setLayoutParams(params);
-                setPadding(getPaddingLeft(), getPaddingTop() + statusBarHeight, getPaddingRight(), getPaddingBottom());
+                setPadding(getPaddingLeft(), getPaddingTop() + change, getPaddingRight(), getPaddingBottom());
                 insetApplied = apply;
                 statusBarRect.top = 0;
                 statusBarRect.left = 0;

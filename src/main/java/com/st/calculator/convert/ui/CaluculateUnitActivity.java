@@ -115,7 +115,7 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 			presenter2.loadUnitType(unitType);
 
 		} else {
-			Toast.makeText(this, "unit is empty", Toast.LENGTH_SHORT);
+			Toast.makeText(this, "unit is empty", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
@@ -180,7 +180,7 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 		// A cancelled search, or one that returns no data, changes nothing.
 		if (resultCode == RESULT_OK && data != null) {
 			UnitBean bean = data.getParcelableExtra("select_new_unit_bean");
-			LogUtils.log("UnitConvert", "reqCode:" + requestCode + "  select new unit :" + bean.toString());
+			LogUtils.log("UnitConvert", "reqCode:" + requestCode + "  select new unit :" + bean);
 
 			if (bean == null) {
 				return;

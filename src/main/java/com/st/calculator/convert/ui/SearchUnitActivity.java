@@ -104,7 +104,7 @@ public class SearchUnitActivity extends BaseActivity<SearchUnitView, SearchUnitP
             searchPresenter.loadUnits(unitType, searchForAll);
             setupRecyclerView();
         } else {
-            Toast.makeText(this, "unit is empty", Toast.LENGTH_SHORT);
+            Toast.makeText(this, "unit is empty", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -111,6 +112,16 @@ public class ConverterTest {
         keys(a, Key.clr);
         assertEquals("", text(a, R.id.et_num_up));
         assertEquals("", text(a, R.id.et_num_down));
+    }
+
+    @Test
+    public void aSearchReturningNoUnitChangesNothing() {
+        CaluculateUnitActivity a = openArea();
+        String up = text(a, R.id.tv_unit_name_up);
+        a.findViewById(R.id.fl_unit_choose_up).performClick();
+        ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(up, text(a, R.id.tv_unit_name_up));
     }
 
     @Test
