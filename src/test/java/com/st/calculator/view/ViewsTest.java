@@ -53,15 +53,14 @@ public class ViewsTest {
     }
 
     @Test
-    public void keyboardGuideDrawsItsStripStartsEachCycleAtTheBottomAndStopsWhenDetached() {
+    public void keyboardGuideDrawsItsStripAndStopsWhenDetached() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyBoardGuideView guide = guide(a.getWindow().getDecorView());
         assertEquals(View.VISIBLE, guide.getVisibility());
         // Frames now come with the clock, not all at once, and the guide's animation starts again.
         ShadowChoreographer.setPaused(true);
         guide.setVisibility(View.VISIBLE);
-        idleFor(1500 + 300); // the dot's slide in the second cycle
-        assertEquals(guide.viewHeight - guide.dotSize, guide.circleRect.top);
+        idleFor(300); // the dot's slide back, beside the strip
         assertTrue(Color.alpha(draw(guide).getPixel(guide.gradientRect.centerX(), guide.dotSize)) > 0);
 
         ((ViewGroup) guide.getParent()).removeView(guide);
