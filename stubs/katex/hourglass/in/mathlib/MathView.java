@@ -1,5 +1,5 @@
-// Stand-in for the KaTeX renderer view katex.hourglass.in.mathlib.MathView (a WebView that renders LaTeX), under
-// the names of its obfuscated build. A renderer stand-in: a plain TextView that shows the LaTeX text as it is.
+// Stand-in for the KaTeX renderer view katex.hourglass.in.mathlib.MathView (a WebView that renders LaTeX). A renderer
+// stand-in: a plain TextView that shows the LaTeX text as it is; its text colour and clickable state are TextView's.
 package katex.hourglass.in.mathlib;
 
 import android.content.Context;
@@ -17,23 +17,13 @@ public class MathView extends TextView {
     super(context, attrs);
   }
 
-  /** Sets the text colour. */
-  public void MPWCX(int color) {
-    setTextColor(color);
-  }
-
   /** Sets the text size in sp. */
-  public void iTOGv(int size) {
+  public void setTextSize(int size) {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
   }
 
-  /** Sets whether the view is clickable. */
-  public void UIIKR(boolean clickable) {
-    setClickable(clickable);
-  }
-
   /** Sets the LaTeX to show. */
-  public void UIIKR(String latex) {
+  public void setDisplayText(String latex) {
     setText(latex);
   }
 }

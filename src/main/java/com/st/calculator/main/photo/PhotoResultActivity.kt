@@ -119,13 +119,12 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         val controller = PhotoController.getInstance()
         recognizedText = RecognizedText(controller.text)
 
-        photoLatexMathView.MPWCX(resources.getColor(R.color.e9))
-        photoLatexMathView.iTOGv(24)
-        photoLatexMathView.UIIKR(true)
+        photoLatexMathView.setTextColor(resources.getColor(R.color.e9))
+        photoLatexMathView.setTextSize(24)
+        photoLatexMathView.isClickable = true
 
         // This cannot fail, because recognizedText was assigned just above.
-        val latexs = recognizedText!!
-        photoLatexMathView.UIIKR(latexs.toDisplayString())
+        photoLatexMathView.setDisplayText(recognizedText!!.toDisplayString())
 
         solveFormulas()
     }
