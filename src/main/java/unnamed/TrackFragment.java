@@ -65,7 +65,7 @@ final class TrackFragment {
   }
   
   public void initEncryptionBuffer(int encryptionSize) {
-    if (scratch == null || scratch.MPWCX() < encryptionSize) {
+    if (scratch == null || scratch.limit() < encryptionSize) {
       scratch = new ParsableByteArray(encryptionSize);
     }
     // needsDataFlush stays true until one of the two read methods below has copied the bytes in.
@@ -78,13 +78,13 @@ final class TrackFragment {
 	  // Fills only the first encryptionSize bytes. The buffer may be larger, left over from an
 	  // earlier fragment.
 	  input.readFully(scratch.data, 0, encryptionSize);
-	  scratch.MPWCX(0);
+	  scratch.setPosition(0);
 	  needsDataFlush = false;
   }
   
   public void copyEncryptionData(ParsableByteArray output) {
 	  output.readBytes(scratch.data, 0, encryptionSize);
-	  scratch.MPWCX(0);
+	  scratch.setPosition(0);
 	  needsDataFlush = false;
   }
   

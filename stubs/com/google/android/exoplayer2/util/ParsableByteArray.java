@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer's com.google.android.exoplayer2.util.ParsableByteArray as an obfuscated build names it
-// (MPWCX() = limit(), MPWCX(int) = setPosition(int)); own code, not the library.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.util.ParsableByteArray of the releases with a public data
+// array (the served ones keep it private); own code, not the library.
 package com.google.android.exoplayer2.util;
 
 /** A byte array read from a position up to a limit. */
@@ -15,12 +15,12 @@ public final class ParsableByteArray {
   }
 
   /** Returns the limit (the end of the readable bytes). */
-  public int MPWCX() {
+  public int limit() {
     return limit;
   }
 
   /** Sets the read position. */
-  public void MPWCX(int position) {
+  public void setPosition(int position) {
     this.position = position;
   }
 
