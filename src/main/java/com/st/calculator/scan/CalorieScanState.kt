@@ -33,12 +33,12 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
     }
     // A request still LOADING at resume is shown as FAILURE; OK switches to CALORIE and tells the
     // scene.
-    when (takePhotoButton!!.state) {
+    when (takePhotoButton.state) {
       TakePhotoButton.State.LOADING -> takePhotoButton.state =
         TakePhotoButton.State.FAILURE
       TakePhotoButton.State.OK -> {
         takePhotoButton.state = TakePhotoButton.State.CALORIE
-        scene.onCalorieMode()
+        scene.resumePreview()
       }
       else -> {}
     }
@@ -53,7 +53,7 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
     if (!isNetworkAvailable) {
       takePhotoButton.state = TakePhotoButton.State.PERMISSION_DENIED_CALORIE
     }
-    if (isNetworkAvailable && takePhotoButton!!.state === TakePhotoButton.State.PERMISSION_DENIED_CALORIE) {
+    if (isNetworkAvailable && takePhotoButton.state === TakePhotoButton.State.PERMISSION_DENIED_CALORIE) {
       takePhotoButton.state = TakePhotoButton.State.CALORIE
     }
   }
@@ -71,8 +71,8 @@ open class CalorieScanState(scanScene: ScanScene) : ScanFragment(scanScene) {
       takePhotoButton.state = TakePhotoButton.State.PERMISSION_DENIED_CALORIE
       return
     }
-    // A free calorie use comes first; otherwise a reward ad is offered only if native ads are
-    // enabled.
+    // A free calorie use comes first; otherwise a reward ad is offered only if the second reward ad
+    // is enabled.
     if (scene.model().hasFreeCalorie()) {
       takePhotoButton.state = TakePhotoButton.State.CALORIE
     } else if (AdManager.isSecondRewardEnabled()) {

@@ -44,7 +44,7 @@ class OcrScanState extends ScanBasePresenter {
       button.setState(State.FAILURE);
     } else if (button.getState() == State.OK) {
       button.setState(State.OCR);
-      scene.onCalorieMode();
+      scene.resumePreview();
     }
   }
 

@@ -24,23 +24,23 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
   RewardListener, View.OnClickListener {
 
   private lateinit var tipParent: ViewGroup
-  private lateinit var reword: TextView
+  private lateinit var reward: TextView
   private lateinit var knowTv: View
 
-  private lateinit var rewordAnimX: ObjectAnimator
-  private lateinit var rewordAnimY: ObjectAnimator
-  private lateinit var rewordAnimAlpha: ObjectAnimator
+  private lateinit var rewardAnimX: ObjectAnimator
+  private lateinit var rewardAnimY: ObjectAnimator
+  private lateinit var rewardAnimAlpha: ObjectAnimator
   private lateinit var btnAnimX: ObjectAnimator
   private lateinit var btnAnimY: ObjectAnimator
   private lateinit var btnAnimAlpha: ObjectAnimator
 
   override fun onViewCreated(bundle: Bundle?, vg: View) {
-    tipParent = vg!!.findViewById(R.id.tip_parent)
+    tipParent = vg.findViewById(R.id.tip_parent)
     knowTv = vg.findViewById(R.id.know_tv)
-    reword = vg.findViewById(R.id.reward)
-    knowTv!!.setOnClickListener(this)
-    reword!!.setOnClickListener(this)
-    initRewordAnimators()
+    reward = vg.findViewById(R.id.reward)
+    knowTv.setOnClickListener(this)
+    reward.setOnClickListener(this)
+    initRewardAnimators()
   }
 
   override fun isRewardAvailable(): Boolean {
@@ -57,7 +57,7 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
       tipParent.visibility = View.GONE
       scene.model().resetRewardState()
       StatsLogger.logPhotoDialogueClosed()
-    } else if (v == reword) {
+    } else if (v == reward) {
       requestReward(true)
       if (isPhoto()) {
         StatsLogger.logPhotoVideoBtn1Closed(scene.model().getRewardCount())
@@ -69,10 +69,10 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     }
   }
 
-  override fun updateRewordVisibility(needRewordBtn: Boolean) {
-    if (!needRewordBtn) {
-      reword!!.visibility = View.INVISIBLE
-      tipParent!!.visibility = View.INVISIBLE
+  override fun updateRewardVisibility(needRewardBtn: Boolean) {
+    if (!needRewardBtn) {
+      reward.visibility = View.INVISIBLE
+      tipParent.visibility = View.INVISIBLE
     } else {
       refreshReward()
     }
@@ -80,16 +80,16 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
 
   override fun hideTipIfNotReady(rewardAvailable: Boolean) {
     if (!rewardAvailable) {
-      reword!!.visibility = View.INVISIBLE
-      tipParent!!.visibility = View.INVISIBLE
+      reward.visibility = View.INVISIBLE
+      tipParent.visibility = View.INVISIBLE
     }
   }
 
   override fun refreshView() {
     super.refreshView()
     if (!isRewardAvailable()) {
-      reword!!.visibility = View.INVISIBLE
-      tipParent!!.visibility = View.INVISIBLE
+      reward.visibility = View.INVISIBLE
+      tipParent.visibility = View.INVISIBLE
     } else {
       refreshReward()
     }
@@ -99,18 +99,18 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     // Network and permission are checked before readiness; failing either hides both the button
     // and the tip.
     if (!scene.isNetworkAvailable() || !scene.permission().isGranted()) {
-      reword!!.visibility = View.INVISIBLE
-      tipParent!!.visibility = View.INVISIBLE
+      reward.visibility = View.INVISIBLE
+      tipParent.visibility = View.INVISIBLE
       return
     }
 
     if (scene.model().isRewardReady()) {
       val rewardCount = scene.model().getRewardCount()
-      reword!!.text = rewardCount.toString()
+      reward.text = rewardCount.toString()
       // The button is made visible before showTip runs, because showTip only shows the tip while
       // the button is visible.
-      reword!!.visibility = View.VISIBLE
-      playRewordAnimations()
+      reward.visibility = View.VISIBLE
+      playRewardAnimations()
       if (isPhoto()) {
         StatsLogger.logPhotoVideoBtn1Failed(rewardCount)
       } else if (isCalorie()) {
@@ -123,20 +123,20 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     } else {
       // When the reward is not ready only the button is hidden; the tip keeps its current
       // visibility.
-      reword!!.visibility = View.INVISIBLE
+      reward.visibility = View.INVISIBLE
     }
   }
 
-  private fun initRewordAnimators() {
-    rewordAnimX = ObjectAnimator.ofFloat(reword, "scaleX", 1.0f, 0.3f, 1.0f)
-    rewordAnimY = ObjectAnimator.ofFloat(reword, "scaleY", 1.0f, 0.3f, 1.0f)
-    rewordAnimAlpha = ObjectAnimator.ofFloat(reword, "alpha", 0.2f, 1.0f)
+  private fun initRewardAnimators() {
+    rewardAnimX = ObjectAnimator.ofFloat(reward, "scaleX", 1.0f, 0.3f, 1.0f)
+    rewardAnimY = ObjectAnimator.ofFloat(reward, "scaleY", 1.0f, 0.3f, 1.0f)
+    rewardAnimAlpha = ObjectAnimator.ofFloat(reward, "alpha", 0.2f, 1.0f)
     btnAnimX = ObjectAnimator.ofFloat(takePhotoButton.imageView, "scaleX", 0.3f, 1.0f)
     btnAnimY = ObjectAnimator.ofFloat(takePhotoButton.imageView, "scaleY", 0.3f, 1.0f)
     btnAnimAlpha = ObjectAnimator.ofFloat(takePhotoButton.imageView, "alpha", 0.2f, 1.0f)
   }
 
-  private fun playRewordAnimations() {
+  private fun playRewardAnimations() {
     // The reward text shrinks to 30% and back over 300 ms while the take-photo image grows from
     // 30% over 200 ms; both fade in from alpha 0.2.
     val set = AnimatorSet().setDuration(300)
@@ -144,7 +144,7 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     if (set.isRunning) {
       set.cancel()
     }
-    set.playTogether(rewordAnimX, rewordAnimY, rewordAnimAlpha)
+    set.playTogether(rewardAnimX, rewardAnimY, rewardAnimAlpha)
     set.start()
     if (set2.isRunning) {
       set2.cancel()
@@ -158,21 +158,21 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
     if (scene.model().isTipDismissed()) {
       return
     }
-    if (reword!!.visibility == View.VISIBLE) {
-      tipParent!!.visibility = View.VISIBLE
-      val tipTex = tipParent!!.resources.getString(R.string.photo_tip)
-      val tipContent = tipParent!!.findViewById<TextView>(R.id.tip_text)
+    if (reward.visibility == View.VISIBLE) {
+      tipParent.visibility = View.VISIBLE
+      val tipTex = tipParent.resources.getString(R.string.photo_tip)
+      val tipContent = tipParent.findViewById<TextView>(R.id.tip_text)
       // The count fills the photo_tip format, so a count of 3 puts "3" into the tip text.
       val tip = String.format(tipTex, rewardCount)
       tipContent.text = tip
       val translateAnim = AnimationUtils.loadAnimation(activity, R.anim.y)
-      tipParent!!.startAnimation(translateAnim)
+      tipParent.startAnimation(translateAnim)
       StatsLogger.logPhotoDialogueFailed()
     }
   }
 
   /**
-   * Each mode uses its own ad type: open ad for photo, native for calorie, secondary for OCR.
+   * Each mode uses its own reward ad: the open one for photo, the second for calorie, the third for OCR.
    */
   private fun preloadAd() {
     if (isPhoto()) {
@@ -208,7 +208,7 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
    * The model is marked rewarded only when isReward is true; a false result returns without
    * changing it.
    */
-  override fun onRewardResult(reword: AdError, isReward: Boolean) {
+  override fun onRewardResult(error: AdError, isReward: Boolean) {
     if (!isReward) {
       return
     }

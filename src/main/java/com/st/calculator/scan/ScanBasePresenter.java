@@ -159,7 +159,7 @@ public abstract class ScanBasePresenter implements TakePhotoButton.StateListener
     scene.refreshReward();
   }
 
-  public void updateRewordVisibility(boolean needRewordBtn) {
+  public void updateRewardVisibility(boolean needRewardBtn) {
   }
 
   public void hideTipIfNotReady(boolean rewardAvailable) {

@@ -51,10 +51,10 @@ open class ScanFragment(scanScene: ScanScene) : ScanBasePresenter(scanScene),
         tvScanModeChangeTip = vg.findViewById(R.id.tv_scan_mode_change_tip)
         // This only builds the animator without starting it. It must run before any showTip call,
         // because showTip uses the lateinit dismissAnim.
-        startDismissAnimation()
+        initDismissAnimation()
     }
 
-    private fun startDismissAnimation() {
+    private fun initDismissAnimation() {
         // Fades the tip from opaque to invisible, then hides it with GONE when the animation ends.
         dismissAnim = ObjectAnimator.ofFloat(tvScanModeChangeTip, "alpha", 1.0f, 0f)
         dismissAnim.duration = 1000

@@ -20,7 +20,7 @@ class ScanOverlay(scanScene: ScanScene) : ScanBasePresenter(scanScene), View.OnC
     private lateinit var helpBtn: ImageView
     private lateinit var permissionLy: View
     /**
-     * Cropping follows scan readiness. setupScanViews checks this before it wires the help button
+     * Cropping follows scan readiness. onShow checks this before it wires the help button
      * and resets the crop view.
      */
     override fun isCropEnabled(): Boolean {
@@ -65,7 +65,7 @@ class ScanOverlay(scanScene: ScanScene) : ScanBasePresenter(scanScene), View.OnC
 
     override fun onReady() {
         super.onReady()
-        // The listener is set again here because setupScanViews only sets it when cropping is
+        // The listener is set again here because onShow only sets it when cropping is
         // enabled.
         helpBtn.setOnClickListener(this)
         ScanGate.showGuideIfNeeded(fragment)

@@ -20,7 +20,7 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
      */
     private val handler = Handler()
     /**
-     * Set in onSceneReady; every mode check and count read before then throws
+     * Set in onViewCreated; every mode check and count read before then throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var mDataManager: PhotoDataManager
@@ -110,7 +110,7 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
     /**
      * Adds the configured gain to the current count rather than replacing it.
      */
-    fun resetTimesFromConfig() {
+    fun addTimesFromConfig() {
         when {
             isPhotoMode() -> mDataManager.addTimes(AdManager.getOpenRewardGainCount())
             isCalorieMode() -> mDataManager.addTimes(AdManager.getSecondRewardGainCount())
@@ -174,7 +174,7 @@ class ScanQuotaPresenter(scanScene: ScanScene) : ScanBasePresenter(scanScene) {
 
     /** A reward ad was watched: the mode gains its configured uses. */
     fun markRewarded() {
-        resetTimesFromConfig()
+        addTimesFromConfig()
         flushTimes()
         scene.refreshQuota()
     }

@@ -338,18 +338,18 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
     each(c -> c.onRequestSuccess());
     each(c -> c.consumeQuota());
     quota.flushTimes();
-    reward.updateRewordVisibility(quota.shouldShowRemainderTimes());
+    reward.updateRewardVisibility(quota.shouldShowRemainderTimes());
   }
 
   /** Back to a live preview after a result or a failure, and the button's state checked again. */
   public void restartScan() {
     each(c -> c.clearResult());
-    onCalorieMode();
+    resumePreview();
     ready();
   }
 
   /** The button went back to its mode's state after a result: the preview runs again. */
-  public void onCalorieMode() {
+  public void resumePreview() {
     startPreview();
     each(c -> c.onScanResumed());
   }
@@ -361,7 +361,7 @@ public class ScanScene implements TakePhotoButton.StateListener, SurfaceHolder.C
   /** The quota changed: check the button and the reward button again. */
   public void refreshQuota() {
     ready();
-    reward.updateRewordVisibility(quota.shouldShowRemainderTimes());
+    reward.updateRewardVisibility(quota.shouldShowRemainderTimes());
   }
 
   void refreshReward() {

@@ -28,13 +28,13 @@ internal class ScanStatePolicy(scanScene: ScanScene) : ScanBasePresenter(scanSce
             takePhotoButton.setState(TakePhotoButton.State.PERMISSION_DENIED_MATH)
             return
         }
-        // Leaving mid-request shows FAILURE, so the user sees a retry on return. OK switches to
-        // MATH and calorie mode, and other states are kept.
+        // Leaving mid-request shows FAILURE, so the user sees a retry on return. OK switches back to
+        // MATH and resumes the preview, and other states are kept.
         when (takePhotoButton.getState()) {
             TakePhotoButton.State.LOADING -> takePhotoButton.setState(TakePhotoButton.State.FAILURE)
             TakePhotoButton.State.OK -> {
                 takePhotoButton.setState(TakePhotoButton.State.MATH)
-                scene.onCalorieMode()
+                scene.resumePreview()
             }
             else -> {}
         }

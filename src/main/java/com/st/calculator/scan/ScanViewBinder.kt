@@ -57,7 +57,7 @@ internal class ScanViewBinder(scanScene: ScanScene) : ScanBasePresenter(scanScen
     }
 
     /**
-     * Reading this before bindViews throws, because the view is lateinit.
+     * Reading this before onViewCreated throws, because the view is lateinit.
      */
     val cropRect: Rect
         get() = mScanCropView.cropRect
