@@ -35,7 +35,7 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 	 * This is the same instance as the inherited presenter. It is set in createPresenter during
 	 * super.onCreate.
 	 */
-	UnitConvertPresenter presenter2;
+	UnitConvertPresenter convertPresenter;
 	private TitleBarView titleBar;
 	private ConvertkeyboardView keyboard;
 	private EditText numUp;
@@ -53,7 +53,7 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Runs after super.onCreate, so presenter2 and every view from initView already exist when
+		// Runs after super.onCreate, so convertPresenter and every view from initView already exist when
 		// the unit type is loaded.
 		loadIntentData();
 	}
@@ -112,7 +112,7 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 			// unitType is null if the extra is missing, and it is passed on to the presenter as
 			// is.
 			UnitTypeBean unitType = getIntent().getParcelableExtra("unit_type_bean");
-			presenter2.loadUnitType(unitType);
+			convertPresenter.loadUnitType(unitType);
 
 		} else {
 			Toast.makeText(this, "unit is empty", Toast.LENGTH_SHORT).show();
@@ -126,13 +126,13 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 	}
 
 	/**
-	 * Called from BaseActivity.onCreate before initView, so presenter2 is set before any view
+	 * Called from BaseActivity.onCreate before initView, so convertPresenter is set before any view
 	 * callback can reach it.
 	 */
 	@Override
 	protected UnitConvertPresenter createPresenter() {
-		presenter2 = new UnitConvertPresenter(this, this);
-		return presenter2;
+		convertPresenter = new UnitConvertPresenter(this, this);
+		return convertPresenter;
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 	private void openSearch(int reqCode, boolean all) {
 		Intent i = new Intent(this, SearchUnitActivity.class);
 		i.putExtra("search_all", all);
-		i.putExtra("unit_type_bean", presenter2.unitTypeBean);
+		i.putExtra("unit_type_bean", convertPresenter.unitTypeBean);
 		startActivityForResult(i, reqCode);
 	}
 
@@ -192,15 +192,15 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 				StatsLogger.logConShow(StatsLogger.Units.units[bean.getUnitType().getTypeId()], "search");
 				// A unit found across all types may belong to another type. After applying it, the
 				// title and type are reloaded from the bean's own unit type.
-				presenter2.applySearchedUnit(bean, true);
-				presenter2.refresh();
-				presenter2.loadUnitType(bean.getUnitType());
+				convertPresenter.applySearchedUnit(bean, true);
+				convertPresenter.refresh();
+				convertPresenter.loadUnitType(bean.getUnitType());
 				break;
 			case 102:
-				presenter2.changeUnit(bean, true);
+				convertPresenter.changeUnit(bean, true);
 				break;
 			case 103:
-				presenter2.changeUnit(bean, false);
+				convertPresenter.changeUnit(bean, false);
 				break;
 			}
 
@@ -217,50 +217,50 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 		if (k.outText == null || "".equals(k.outText)) {
 			if (k == IKeyBoard.Key.copy) {
 				if (e.isLongClick()) {
-					presenter2.copy();
+					convertPresenter.copy();
 					return true;
 				} else {
-					presenter2.copy();
+					convertPresenter.copy();
 					StatsLogger.logCopyIcon();
 				}
 			} else if (k == IKeyBoard.Key.share) {
 				if (e.isLongClick()) {
-					presenter2.share();
+					convertPresenter.share();
 					return true;
 				} else {
-					presenter2.share();
+					convertPresenter.share();
 					StatsLogger.logShareIcon();
 				}
 			} else if (k == IKeyBoard.Key.back2 || k == IKeyBoard.Key.clr) {
 				if (e.isLongClick() || k == IKeyBoard.Key.clr) {
 					// A long press, or the C key, clears the input, and a short press deletes one character.
-					presenter2.clearInput();
+					convertPresenter.clearInput();
 				} else {
 
-					presenter2.deleteChar(numUp.isFocused() ? numUp : numDown);
+					convertPresenter.deleteChar(numUp.isFocused() ? numUp : numDown);
 				}
 			} else if (k == IKeyBoard.Key.pos_or_neg) {
 				if (e.isLongClick()) {
-					presenter2.inputText("-", numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
+					convertPresenter.inputText("-", numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
 					return true;
 				} else {
-					presenter2.inputText("-", numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
+					convertPresenter.inputText("-", numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
 				}
 			} else if (k == IKeyBoard.Key.exchange) {
 				if (e.isLongClick()) {
-					presenter2.exchangeUnits();
+					convertPresenter.exchangeUnits();
 					return true;
 				} else {
-					presenter2.exchangeUnits();
+					convertPresenter.exchangeUnits();
 					StatsLogger.logExchangeIcon();
 				}
 			}
 		} else {
 			if (e.isLongClick()) {
-				presenter2.inputText(k.outText, numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
+				convertPresenter.inputText(k.outText, numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
 				return true;
 			} else {
-			presenter2.inputText(k.outText, numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
+			convertPresenter.inputText(k.outText, numUp.isFocused(), numUp.isFocused() ? numUp : numDown);
 			}
 		}
 		return false;
@@ -350,13 +350,13 @@ public class CaluculateUnitActivity extends BaseActivity<UnitConvertView, UnitCo
 	}
 
 	@Override
-	public void shareResult(String inputUp) {
+	public void shareResult(String result) {
 		// A null result only shows a toast, and nothing is shared.
-		if (inputUp == null) {
+		if (result == null) {
 			Toast.makeText(this, "empty result", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		AppUtils.shareText(this, inputUp);
+		AppUtils.shareText(this, result);
 	}
 
 	@Override

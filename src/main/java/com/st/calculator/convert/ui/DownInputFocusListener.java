@@ -19,7 +19,7 @@ class DownInputFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        activity.presenter2.onInputFocusChanged(false, hasFocus);
+        activity.convertPresenter.onInputFocusChanged(false, hasFocus);
         activity.disableSoftInput();
         if (hasFocus) {
             StatsLogger.logInputTouch("second");

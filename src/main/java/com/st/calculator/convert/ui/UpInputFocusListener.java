@@ -19,7 +19,7 @@ class UpInputFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        activity.presenter2.onInputFocusChanged(true, hasFocus);
+        activity.convertPresenter.onInputFocusChanged(true, hasFocus);
         activity.disableSoftInput();
         if (hasFocus) {
             StatsLogger.logInputTouch("first");
