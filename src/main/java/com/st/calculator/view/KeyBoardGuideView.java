@@ -3,6 +3,7 @@ package com.st.calculator.view;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -69,9 +70,9 @@ public class KeyBoardGuideView extends View implements GuideManager.OnGuideChang
         gradientPaint = new Paint();
         gradientPaint.setAntiAlias(true);
         gradientPaint.setDither(true);
-        // Fades from the guide color to color 0, which is fully transparent.
+        // Fades from the guide color to transparent.
         gradientPaint.setShader(new LinearGradient(0, dotSize / 2, dotSize / 2, viewHeight - dotSize / 2, getResources().getColor(R.color.cy),
-                0, Shader.TileMode.CLAMP));
+                Color.TRANSPARENT, Shader.TileMode.CLAMP));
         // One cycle runs the value 1 to 45 linearly over 1500 ms and then restarts. The update
         // listener splits this range into phases.
         animator = ValueAnimator.ofFloat(1.0f, 45f);

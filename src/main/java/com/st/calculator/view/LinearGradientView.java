@@ -132,7 +132,7 @@ public class LinearGradientView extends View {
             currentRight = currentPair.second;
             nextRight = nextPair != null ? nextPair.second : nextRight;
         }
-        int realStartColor = (int) (int) colorEvaluator.evaluate(progress, currentLeft, nextLeft);
+        int realStartColor = (int) colorEvaluator.evaluate(progress, currentLeft, nextLeft);
         int realEndColor = (int) colorEvaluator.evaluate(progress, currentRight, nextRight);
         gradientShader = new LinearGradient(0, 0, getWidth(), getHeight(), realStartColor, realEndColor, Shader.TileMode.CLAMP);
         gradientPaint.setShader(gradientShader);

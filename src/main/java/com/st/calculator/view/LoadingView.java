@@ -2,6 +2,7 @@ package com.st.calculator.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,7 +25,7 @@ public class LoadingView extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -34,16 +35,16 @@ public class LoadingView extends LinearLayout {
         super.setVisibility(visibility);
         if(visibility == View.VISIBLE) {
             // A pending hide is dropped first, so the view hides 3 seconds after the latest show.
-            // removeCallbacks in cancelDelayedShow drops it too.
-            handler.removeCallbacks(delayedShowTask);
-            handler.postDelayed(delayedShowTask, 3000);
+            // removeCallbacks in cancelDelayedHide drops it too.
+            handler.removeCallbacks(delayedHideTask);
+            handler.postDelayed(delayedHideTask, 3000);
         }
     }
 
-    public void cancelDelayedShow() {
-        handler.removeCallbacks(delayedShowTask);
+    public void cancelDelayedHide() {
+        handler.removeCallbacks(delayedHideTask);
     }
-    private Runnable delayedShowTask = new Runnable() {
+    private Runnable delayedHideTask = new Runnable() {
         @Override
         public void run() {
             // Calls the super method directly, so hiding does not schedule anything.

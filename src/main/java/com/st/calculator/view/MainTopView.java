@@ -140,7 +140,7 @@ public class MainTopView extends LinearLayout implements ViewPager.OnPageChangeL
      */
     public void applyStatusBarInset(boolean apply) {
         if(insetApplied != apply) {
-            if(Build.VERSION.SDK_INT >= 19) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
                 int change = apply ? statusBarHeight : -statusBarHeight;
                 ViewGroup.LayoutParams params = getLayoutParams();
@@ -162,15 +162,15 @@ public class MainTopView extends LinearLayout implements ViewPager.OnPageChangeL
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         statusBarRect.right = getWidth();
-        int tabWidthFloat = (int) (getWidth() / getWeightSum() + 0.5f);
-        int realTabWidth = tabWidthFloat - 2 * tabSpacing;
+        int tabWidth = (int) (getWidth() / getWeightSum() + 0.5f);
+        int realTabWidth = tabWidth - 2 * tabSpacing;
         tabRects.clear();
         // One indicator slot per unit of weight sum, each narrowed by tabSpacing on both sides.
         for(int i = 0; i < getWeightSum(); i++) {
             Rect tabRect = new Rect();
             tabRect.bottom = getHeight();
             tabRect.top = getHeight() - indicatorHeight;
-            tabRect.left = (int) (tabWidthFloat * (i + 0.5) + tabSpacing);
+            tabRect.left = (int) (tabWidth * (i + 0.5) + tabSpacing);
             tabRect.right = tabRect.left + realTabWidth;
             tabRects.add(tabRect);
         }
@@ -232,7 +232,7 @@ public class MainTopView extends LinearLayout implements ViewPager.OnPageChangeL
                 view.setTranslationY(tabBaseOffset + translationRange); //Gone 状态
             }
         }
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Starts at 1 so the menu icon is never tinted. Tint blending needs Drawable.setTint,
             // which exists from API 21.
             for(int i = 1; i < tabIcons.size(); i++) {
@@ -291,7 +291,7 @@ public class MainTopView extends LinearLayout implements ViewPager.OnPageChangeL
 
     private void updateIcons(int position) {
         // Without tinting, swaps whole drawables per page instead. Only pages 0 to 3 are handled.
-        if(Build.VERSION.SDK_INT < 21){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
             switch (position){
                 case 0:
                     photoIcon.setImageResource(R.drawable.gy);
