@@ -252,13 +252,13 @@ class BMIHeadView : LinearLayout, View.OnClickListener, KeyboardListener {
         unitPopup!!.showAsDropDown(unit, -50, 20)
     }
 
-    private fun showWeightPopup(skin: View) {
+    private fun showWeightPopup(unit: View) {
         if (weightPopup == null) weightPopup = createPopup(R.layout.ak)
         if (weightPopup!!.isShowing) {
             weightPopup!!.dismiss()
             return
         }
-        weightPopup!!.showAsDropDown(skin, -50, 20)
+        weightPopup!!.showAsDropDown(unit, -50, 20)
     }
 
     /**
