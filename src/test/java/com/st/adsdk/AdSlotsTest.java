@@ -45,10 +45,10 @@ public class AdSlotsTest {
         Told interstitial = new Told();
         assertFalse(AdManager.showThirdVideoAd(activity, video)); // Mintegral video slot, nothing loaded yet
         AdManager.loadThirdVideoAd();
-        AdManager.showInterstitialAd(activity, interstitial); // MoPub slot
+        AdManager.loadInterstitialAd(activity, interstitial); // MoPub slot
         Told reward = new Told();
         SdkRegistry.getInstance().getAdSdk().addAdListener(1563, reward);
-        AdManager.showOpenAd(activity); // Unity reward slot, switched on by config 662
+        AdManager.loadOpenRewardAd(activity); // Unity reward slot, switched on by config 662
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, video.loadFailed);
@@ -58,7 +58,7 @@ public class AdSlotsTest {
         boolean[] rewardTold = {false};
         assertFalse(AdManager.showOpenRewardAd(activity, (error, isReward) -> rewardTold[0] = true));
         assertFalse(AdManager.showThirdVideoAd(activity, video));
-        AdManager.closeInterstitialAd(activity);
+        AdManager.showInterstitialAd(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rewardTold[0]);
         assertEquals(1, video.loadFailed);

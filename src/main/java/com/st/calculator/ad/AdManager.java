@@ -24,20 +24,20 @@ public class AdManager {
     /**
      * 外部调用拉取插屏广告
      */
-    public static void showInterstitialAd(Activity context, ResultCallbacks listener) {
-        // This only preloads slot 1565 and attaches the listener. closeInterstitialAd is what
+    public static void loadInterstitialAd(Activity context, ResultCallbacks listener) {
+        // This only preloads slot 1565 and attaches the listener. showInterstitialAd is what
         // displays it.
         SdkManager.getAdController().preloadAd(1565);
         SdkManager.getAdController().addAdListener(1565, listener);
     }
 
-    public static void closeInterstitialAd(Activity activity) {
+    public static void showInterstitialAd(Activity activity) {
         // Shows the full-screen ad for slot 1565.
         SdkManager.getAdController().showFullScreenAd(1565, activity);
     }
 
-    public static void setInterstitialListener(ResultCallbacks listener) {
-        // Removes the listener from slot 1565. It does not add one.
+    public static void removeInterstitialListener(ResultCallbacks listener) {
+        // Removes the listener from slot 1565.
         SdkManager.getAdController().removeAdListener(1565, listener);
     }
 
@@ -68,7 +68,7 @@ public class AdManager {
         return false;
     }
 
-    public static void setRewardListener(ResultCallbacks listener) {
+    public static void removeRewardListener(ResultCallbacks listener) {
         // Detaches the listener from slot 1567. Pass the same instance that was added.
         SdkManager.getAdController().removeAdListener(1567, listener);
     }
@@ -88,7 +88,7 @@ public class AdManager {
         return abBean != null && abBean.adSwitch == 1;
     }
 
-    public static void showOpenAd(Activity context) {
+    public static void loadOpenRewardAd(Activity context) {
 
         // Slot 1563 is requested only when config 662 exists and has adSwitch == 1.
         if (!isSplashEnabled()) {
@@ -181,12 +181,12 @@ public class AdManager {
 
     public static boolean showSecondVideoAd(Activity context, ResultCallbacks listener) {
         // Unlike showRewardAd, the listener is attached before readiness is known. It stays
-        // attached even when the show returns false, until setSecondVideoListener removes it.
+        // attached even when the show returns false, until removeSecondVideoListener removes it.
         SdkManager.getAdController().addAdListener(1566, listener);
         return SdkManager.getAdController().showFullScreenAd(1566, context);
     }
 
-    public static void setSecondVideoListener(ResultCallbacks listener) {
+    public static void removeSecondVideoListener(ResultCallbacks listener) {
         SdkManager.getAdController().removeAdListener(1566, listener);
     }
 
@@ -201,7 +201,7 @@ public class AdManager {
         return SdkManager.getAdController().showFullScreenAd(1568, context);
     }
 
-    public static void setThirdVideoListener(ResultCallbacks listener) {
+    public static void removeThirdVideoListener(ResultCallbacks listener) {
         SdkManager.getAdController().removeAdListener(1568, listener);
     }
 
@@ -215,7 +215,7 @@ public class AdManager {
         return SdkManager.getAdController().showFullScreenAd(1571, context);
     }
 
-    public static void setFourthVideoListener(ResultCallbacks listener) {
+    public static void removeFourthVideoListener(ResultCallbacks listener) {
         SdkManager.getAdController().removeAdListener(1571, listener);
     }
 

@@ -176,7 +176,7 @@ class RewardScanState(scanScene: ScanScene) : ScanBasePresenter(scanScene),
    */
   private fun preloadAd() {
     if (isPhoto()) {
-      AdManager.showOpenAd(activity)
+      AdManager.loadOpenRewardAd(activity)
     } else if (isCalorie()) {
       AdManager.loadSecondRewardAd(activity)
     } else if (isOcr()) {

@@ -274,7 +274,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         // Finishing here covers the ad path, since onClick and onBackPressed skip finish() when
         // the ad is shown.
         finish()
-        AdManager.setThirdVideoListener(this)
+        AdManager.removeThirdVideoListener(this)
     }
 
     override fun onAdCompleted(resultItem: ResultItem?, errorInfo: ErrorInfo?) {

@@ -152,7 +152,7 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     public void onAdClosed(ErrorInfo errorInfo) {
         // Any error closes the screen.
         finish();
-        AdManager.setFourthVideoListener((ResultCallbacks) this);
+        AdManager.removeFourthVideoListener(this);
     }
 
     /**

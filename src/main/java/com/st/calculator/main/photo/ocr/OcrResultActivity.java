@@ -185,7 +185,7 @@ public class OcrResultActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onAdClosed(ErrorInfo error) {
         // Registers this screen as the exit listener again before finishing.
-        AdManager.setSecondVideoListener(this);
+        AdManager.removeSecondVideoListener(this);
         finish();
     }
 
