@@ -13,10 +13,10 @@ internal class AlphaUpdateListener(private val layout: PhotoResultLayout) : Valu
         val animated = animation.animatedValue as Float
         // Clamped so no value outside [0, 1] reaches the views; the content, back and blur layers
         // always share one alpha.
-        val rawValue = max(0f, min(1f, animated))
+        val alpha = max(0f, min(1f, animated))
 
-        PhotoResultLayout.getContentView(layout).alpha = rawValue
-        PhotoResultLayout.getBackView(layout).alpha = rawValue
-        PhotoResultLayout.getBlurImage(layout).alpha = rawValue
+        PhotoResultLayout.getContentView(layout).alpha = alpha
+        PhotoResultLayout.getBackView(layout).alpha = alpha
+        PhotoResultLayout.getBlurImage(layout).alpha = alpha
     }
 }

@@ -35,7 +35,7 @@ public class PhotoController {
   private Bitmap bitmap;
   private String text;
 
-  Bitmap resultBitmap;
+  Bitmap sourceBitmap;
 
   private List<IdentifyBean> identifyBeans;
   private List<RecognizedLabel> items;
@@ -57,8 +57,8 @@ public class PhotoController {
    * Each call starts a new thread. onBitmapReady, and therefore any navigation it triggers, runs
    * on that thread.
    */
-  public PhotoController processBitmapAsync(final Bitmap bitmap,final int rotate) {
-    new Thread(new ProcessBitmapTask(this,bitmap,rotate)).start();
+  public PhotoController processBitmapAsync(final Bitmap bitmap,final int quality) {
+    new Thread(new ProcessBitmapTask(this,bitmap,quality)).start();
     return this;
   }
 
@@ -123,8 +123,8 @@ public class PhotoController {
     return bitmap;
   }
 
-  public Bitmap getResultBitmap() {
-    return resultBitmap;
+  public Bitmap getSourceBitmap() {
+    return sourceBitmap;
   }
 
   public List<IdentifyBean> getIdentifyBeans() {
@@ -141,9 +141,9 @@ public class PhotoController {
    */
   public void adjustCropView(ScanCropView cropView) {
     if (null == activity) return;
-    ScanCropView scv = (ScanCropView) activity.findViewById(R.id.photo_crop_view);
+    ScanCropView scanCropView = (ScanCropView) activity.findViewById(R.id.photo_crop_view);
 
-    if (null == scv) return;
+    if (null == scanCropView) return;
 
     if (null == bitmap) return;
 
@@ -153,7 +153,7 @@ public class PhotoController {
     int top = activity.findViewById(R.id.ad_parent).getHeight();
     float scale = (float) ((h * 1.0) / (h - top));
 
-    cropView.syncWith(scv, scale);
+    cropView.syncWith(scanCropView, scale);
   }
 
   /**
@@ -184,8 +184,8 @@ public class PhotoController {
     }
   }
 
-  private void launchActivity(Class cc) {
-    Intent intent = new Intent(activity, cc);
+  private void launchActivity(Class activityClass) {
+    Intent intent = new Intent(activity, activityClass);
     activity.startActivity(intent);
     activity.overridePendingTransition(R.anim.l, R.anim.k);
   }
@@ -194,7 +194,7 @@ public class PhotoController {
     this.activity = null;
     this.bitmap = null;
     this.text = null;
-    this.resultBitmap = null;
+    this.sourceBitmap = null;
     this.identifyBeans = null;
     this.ocrBean = null;
   }

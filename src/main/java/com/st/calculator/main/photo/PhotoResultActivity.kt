@@ -73,12 +73,9 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
     }
 
     private fun initViews() {
-        val activity = this
+        ScreenUtils.init(this)
+        ImmersiveHelper.setImmersive(this, true)
 
-        ScreenUtils.init(activity)
-        ImmersiveHelper.setImmersive(activity, true)
-
-        val window = window
         // Immersive state is reapplied when the system UI visibility changes.
         window.decorView.setOnSystemUiVisibilityChangeListener(SystemUiListener(this))
 
@@ -88,7 +85,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
             findViewById<ViewGroup>(R.id.content_view)
         )
 
-        StatusBarHelper.setup(activity)
+        StatusBarHelper.setup(this)
 
         linearLayout = findViewById(R.id.ly)
         backButton = findViewById(R.id.back)
@@ -100,8 +97,8 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         applySkin()
 
         // Animate list rows
-        if (Build.VERSION.SDK_INT >= 21) {
-            val animation = AnimationUtils.loadAnimation(activity, R.anim.w)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            val animation = AnimationUtils.loadAnimation(this, R.anim.w)
             val layoutAnimationController = LayoutAnimationController(animation)
             layoutAnimationController.delay = 0.4f
             layoutAnimationController.order = LayoutAnimationController.ORDER_NORMAL
@@ -133,7 +130,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         if (v == backButton) {
             // When no ad is shown, this finishes at once. When one is shown, finishing happens in
             // onAdClosed. The back event is logged in both cases.
-            if (!AdManager.showThirdVideoAd(this@PhotoResultActivity, this)) {
+            if (!AdManager.showThirdVideoAd(this, this)) {
                 finish()
                 overridePendingTransition(R.anim.l, R.anim.k)
             }
@@ -143,7 +140,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
     }
 
     override fun onBackPressed() {
-        if (!AdManager.showThirdVideoAd(this@PhotoResultActivity, this)) {
+        if (!AdManager.showThirdVideoAd(this, this)) {
             finish()
             overridePendingTransition(R.anim.l, R.anim.k)
         }
@@ -157,7 +154,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        ImmersiveHelper.setImmersive(this@PhotoResultActivity, hasFocus)
+        ImmersiveHelper.setImmersive(this, hasFocus)
     }
 
     private fun solveFormulas() {
@@ -195,21 +192,21 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         // Equation results show the LaTeX view and title row, while calculation results hide them.
         // Any other kind leaves visibility unchanged.
         if (resultList.isEquationResult()) {
-            photoLatexMathView.visibility = android.view.View.VISIBLE
-            titleLy.visibility = android.view.View.VISIBLE
+            photoLatexMathView.visibility = View.VISIBLE
+            titleLy.visibility = View.VISIBLE
         } else if (resultList.isCalculateResult()) {
-            photoLatexMathView.visibility = android.view.View.GONE
-            titleLy.visibility = android.view.View.GONE
+            photoLatexMathView.visibility = View.GONE
+            titleLy.visibility = View.GONE
         }
 
         renderResult(resultList)
-        RateHelper.showRate(this@PhotoResultActivity, "enter")
+        RateHelper.showRate(this, "enter")
     }
 
     fun renderResult(result: ResultList) {
         // Cleared first so a repeated result replaces the rows instead of appending to them.
         linearLayout.removeAllViews()
-        val inflater = LayoutInflater.from(this@PhotoResultActivity)
+        val inflater = LayoutInflater.from(this)
 
         if (result.isEquationResult()) {
             val count: Int = result.count
@@ -283,14 +280,14 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
 
     class PhotoSolveCallback(
         private val activity: PhotoResultActivity,
-        private val latexs: RecognizedText
+        private val recognizedText: RecognizedText
     ) : SolveTask.Callback {
         /**
          * Solutions from the recognized text are attached before rendering. The title is set after
          * the rows are built.
          */
         override fun onResult(result: ResultList) {
-            result.setSolutions(latexs.solution)
+            result.setSolutions(recognizedText.solution)
             forwardResult(activity, result)
             getTitleView(activity).setText(R.string.solutions)
             StatsLogger.logPhotoSolveResult("sec", null)
@@ -299,7 +296,7 @@ class PhotoResultActivity : SkinFragmentActivity(), View.OnClickListener, Result
         override fun onError(input: String, e: Exception?) {
             getTitleView(activity).setText(R.string.photo_can_not_calculate)
             // Failure logs the raw recognized text, while success logs null.
-            StatsLogger.logPhotoSolveResult("fail", latexs.rawText)
+            StatsLogger.logPhotoSolveResult("fail", recognizedText.rawText)
         }
     }
 

@@ -52,10 +52,8 @@ class PhotoResultLayout : FrameLayout, View.OnTouchListener {
         blurImage.scaleType = ImageView.ScaleType.FIT_XY
 
         val controller = PhotoController.getInstance()
-        bgImage.setImageBitmap(controller.resultBitmap)
-
-        val controller2 = PhotoController.getInstance()
-        blurImage.setImageBitmap(controller2.bitmap)
+        bgImage.setImageBitmap(controller.sourceBitmap)
+        blurImage.setImageBitmap(controller.bitmap)
     }
 
     /**

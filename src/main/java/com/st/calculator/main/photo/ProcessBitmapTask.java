@@ -26,11 +26,11 @@ class ProcessBitmapTask implements Runnable {
               .source(source)
               .setScale(2)
               .setQuality(quality).process();
-      owner.resultBitmap = source;
+      owner.sourceBitmap = source;
       owner.onBitmapReady(resultBitmap);
     } catch (Throwable e) {
       e.printStackTrace();
-      owner.resultBitmap = source;
+      owner.sourceBitmap = source;
       owner.onBitmapReady(source);
     }
   }

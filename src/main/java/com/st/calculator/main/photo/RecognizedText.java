@@ -41,14 +41,13 @@ public class RecognizedText {
 
     if (rawText.contains("{array}")) {
       content = replaceSuperscripts(content, 7);
-      String[] ps = content.split("\\\\\\\\");
-      if (ps.length > 0) {
-        for (String p : ps) {
-          if (p.startsWith("{") && p.endsWith("}")) {
-            String ss = p.substring(1, p.length() - 1);
-            parts.add(ss);
+      String[] rows = content.split("\\\\\\\\");
+      if (rows.length > 0) {
+        for (String row : rows) {
+          if (row.startsWith("{") && row.endsWith("}")) {
+            parts.add(row.substring(1, row.length() - 1));
           } else {
-            parts.add(p);
+            parts.add(row);
           }
         }
       }
@@ -170,20 +169,20 @@ public class RecognizedText {
     Matcher matcher = superscriptPattern.matcher(source);
     if (matcher.find()) {
       String group = matcher.group(0);
-      String sp;
+      String superscript;
       if (group.startsWith("^{")) {
-        sp = group.substring(0, 1) + group.substring(2, group.length());
+        superscript = group.substring(0, 1) + group.substring(2, group.length());
       } else {
-        sp = group;
+        superscript = group;
       }
-      if (sp.endsWith("}")) {
-        sp = sp.substring(0, sp.length() - 1);
+      if (superscript.endsWith("}")) {
+        superscript = superscript.substring(0, superscript.length() - 1);
       }
 
       if (max <= 0) {
         return target;
       }
-      target = source.replace(group, sp);
+      target = source.replace(group, superscript);
       return replaceSuperscripts(target, max - 1);
     }
 
