@@ -82,16 +82,16 @@ public class CalorieBar extends View {
 
     /**
      * value is clamped to 0..1 and scaled by currentWidth, e.g. 0.4 on a 200px bar gives 80px.
-     * delta is the animation duration in ms.
+     * duration is the animation duration in ms.
      */
-    public void animateTo(final float value, final float delta, final boolean needAnim) {
+    public void animateTo(final float value, final float duration, final boolean needAnim) {
         // Deferred with post() so currentWidth is read when the runnable runs, not when this
         // method is called.
         post(new Runnable() {
             @Override
             public void run() {
                 float progress = Math.min(Math.max(value,0f),1f);
-                final float dt = progress * currentWidth;
+                final float finalWidth = progress * currentWidth;
 
                 // Cancel any running animation first, or its updates would overwrite the width set
                 // below.
@@ -100,18 +100,18 @@ public class CalorieBar extends View {
                 }
 
                 // A non-positive duration also jumps straight to the final width.
-                if (delta <= 0 || !needAnim) {
-                    targetWidth = dt;
+                if (duration <= 0 || !needAnim) {
+                    targetWidth = finalWidth;
                     invalidate();
                 } else {
                     animator = ValueAnimator.ofFloat(0f, 1f);
-                    animator.setDuration((long) delta);
+                    animator.setDuration((long) duration);
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                            // The fraction runs from 0 to 1, so the bar grows from zero to dt over
-                            // delta ms.
-                            targetWidth = dt * (float)valueAnimator.getAnimatedValue();
+                            // The fraction runs from 0 to 1, so the bar grows from zero to finalWidth
+                            // over duration ms.
+                            targetWidth = finalWidth * (float)valueAnimator.getAnimatedValue();
 
                             invalidate();
                         }

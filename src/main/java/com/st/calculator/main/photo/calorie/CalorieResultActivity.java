@@ -165,13 +165,13 @@ public class CalorieResultActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onAdCompleted(ResultItem resultItem, ErrorInfo errorInfo) {}
     @Override
-    public void onAdLoaded(int length, String key, ResultItem resultItem) {}
+    public void onAdLoaded(int slot, String unitId, ResultItem resultItem) {}
     @Override
     public void onAdClicked(ResultItem resultItem, ErrorInfo errorInfo) {}
     @Override
-    public void onAdShown(int position, ErrorInfo errorInfo, boolean r1, ResultItem resultItem) {}
+    public void onAdShown(int slot, ErrorInfo errorInfo, boolean success, ResultItem resultItem) {}
     @Override
-    public void onAdRewarded(int length, String key, ResultItem resultItem) {}
+    public void onAdRewarded(int slot, String unitId, ResultItem resultItem) {}
 
     @Override
     public void onAdShowFailed(AdError error) {}

@@ -6,8 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.view.animation.LayoutAnimationController;
 
 /**
@@ -43,12 +41,10 @@ public class CalorieRv extends RecyclerView {
     protected void attachLayoutAnimationParameters(View child, ViewGroup.LayoutParams params, int index, int count) {
         if (getAdapter() != null && getLayoutManager() instanceof LinearLayoutManager) {
             LayoutAnimationController.AnimationParameters animationParams =
-                    (LayoutAnimationController.AnimationParameters) params.layoutAnimationParameters;
+                    params.layoutAnimationParameters;
             // Existing parameters are reused, so only index and count are refreshed on each layout
             // pass.
             if (animationParams == null) {
-                Animation animation = new AlphaAnimation(0.f, 1.f);
-                animation.setDuration(1000);
                 animationParams = new LayoutAnimationController.AnimationParameters();
                 params.layoutAnimationParameters = animationParams;
             }

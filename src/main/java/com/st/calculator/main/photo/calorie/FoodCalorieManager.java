@@ -100,12 +100,12 @@ public class FoodCalorieManager {
             int parenIndex = foodRecord.getKey().indexOf("(");
             String representativeName = parenIndex != -1
                     ? foodRecord.getKey().substring(0, parenIndex)
-                    : (String) foodRecord.getKey();
+                    : foodRecord.getKey();
             String[] representativeNameWords = representativeName.split(" ");
 
             for (String word : representativeNameWords) {
                 if (word.toLowerCase().equals(text.toLowerCase())) {
-                    IdentifyBean food = (IdentifyBean) foodRecord.getValue();
+                    IdentifyBean food = foodRecord.getValue();
                     if (!isAlreadyAdded(food, identifyItems)) {
                         identifyItems.add(food);
                         LogUtils.i("Calorie", "match fuzzy food name:" + text + "  match food:" + food.toString());
