@@ -115,11 +115,11 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
      * A null intent is ignored. A missing bundle, two empty expressions or an empty result list
      * closes the screen, since there is nothing to show.
      */
-    private fun handleIntent(paramUserIntent: Intent?) {
-        if (paramUserIntent == null) {
+    private fun handleIntent(intent: Intent?) {
+        if (intent == null) {
             return
         }
-        val equationBundle = paramUserIntent.getBundleExtra(equationKey)
+        val equationBundle = intent.getBundleExtra(equationKey)
         if (equationBundle == null) {
             finish()
             return
@@ -127,7 +127,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
         val expr1 = equationBundle.getString(expr1Key, "")
         val expr2 = equationBundle.getString(expr2Key, "")
         // A missing height falls back to WRAP_CONTENT (-2).
-        val heigh = equationBundle.getInt(heightKey, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val height = equationBundle.getInt(heightKey, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The second line is visible unless the sender sets this to false.
         val left = equationBundle.getBoolean(leftKey, true)
         val resultList = equationBundle.getParcelable<ResultList>(resultsKey)
@@ -139,11 +139,11 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
             finish()
             return
         }
-        showExpressions(expr1, expr2, left, heigh)
+        showExpressions(expr1, expr2, left, height)
         showResults(resultList)
     }
 
-    private fun showExpressions(expr1: String, expr2: String, left: Boolean, heigh: Int) {
+    private fun showExpressions(expr1: String, expr2: String, left: Boolean, height: Int) {
         display.setSecondLineVisible(left)
         display.setFirstText(expr1)
         display.setSecondText(expr2)
@@ -163,9 +163,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
             for (index in 0 until count) {
                 val item = inflater.inflate(R.layout.bi, null) as EquationItemView
 
-                val isLast = false
-                val isFirst = false
-                item.bind(resultList.getEquation(index), isFirst, isLast)
+                item.bind(resultList.getEquation(index), false, false)
 
                 linearLayout.addView(item)
             }
@@ -174,9 +172,7 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
             val size = items.size
             for (index in 0 until size) {
                 val view = inflater.inflate(R.layout.bg, null) as CalculateItemView
-                val isFirst1 = false
-                val isLast1 = false
-                view.bind(items[index], isFirst1, isLast1)
+                view.bind(items[index], false, false)
                 linearLayout.addView(view)
             }
         }
@@ -238,16 +234,13 @@ class EquationResultActivity : SkinFragmentActivity(), View.OnClickListener {
             val solveCallback = SolveCallback(this, solveItem)
             SolverEngine.getInstance().solve(solveItem.expressions, solveCallback)
         } else if (TextUtils.isEmpty(expression2)) {
-            // expression1 is non-empty here, and TextUtils.isEmpty treats null as empty, so the !!
-            // cannot throw.
-            val solveItem = SolveItemFactory.create(expression1!!)
+            val solveItem = SolveItemFactory.create(expression1)
             val solveCallback = SolveCallback(this, solveItem)
             SolverEngine.getInstance().solve(solveItem.expressions, solveCallback)
         } else {
-            val expressions = ArrayList<String?>()
+            val expressions = ArrayList<String>()
             expressions.add(expression1)
-            // expression2 is non-empty in this branch, so the !! cannot throw.
-            expressions.add(expression2!!)
+            expressions.add(expression2)
             val solveItem = SolveItemFactory.create(expressions)
             val solveCallback = SolveCallback(this, solveItem)
             SolverEngine.getInstance().solveList(solveItem.expressions, solveCallback)
