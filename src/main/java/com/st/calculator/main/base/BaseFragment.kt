@@ -25,7 +25,7 @@ open class BaseFragment : MainFragment(), ThemedPage {
     override val layoutId: Any
         get() = R.layout.ae
     lateinit var display: DisplayLayout
-    private lateinit var keyHanlde: KeyHandler
+    private lateinit var keyHandler: KeyHandler
 
     private var lastResult: CalcResult? = null
 
@@ -34,12 +34,12 @@ open class BaseFragment : MainFragment(), ThemedPage {
 
     override fun onViewCreated(savedInstanceState: Bundle?, vg: View) {
         display = vg.findViewById(R.id.display)
-        val keyBoardView = vg.findViewById<View>(R.id.keyboard) as View
+        val keyBoardView = vg.findViewById<View>(R.id.keyboard)
         keyBoard = keyBoardView as IKeyBoard
         // KeyHandler writes into display.inText and reports back to this fragment, so display and
         // keyBoard must be assigned before it is built.
-        keyHanlde = KeyHandler(display.inText, this, keyBoard)
-        keyBoard.setKeyListener(keyHanlde)
+        keyHandler = KeyHandler(display.inText, this, keyBoard)
+        keyBoard.setKeyListener(keyHandler)
         display.setOnResultClickListener(CopyClickListener(this, keyBoardView))
         display.refresh()
         // Applied once at creation so the display starts with the current theme colors and font.
@@ -93,8 +93,8 @@ open class BaseFragment : MainFragment(), ThemedPage {
 
     fun calculate4expression(text: String?) {
         // Ignores null or empty text, and calls made before onViewCreated has created the handler.
-        if (!TextUtils.isEmpty(text) && ::keyHanlde.isInitialized) {
-            keyHanlde.input(text!!)
+        if (!TextUtils.isEmpty(text) && ::keyHandler.isInitialized) {
+            keyHandler.input(text!!)
         }
     }
 

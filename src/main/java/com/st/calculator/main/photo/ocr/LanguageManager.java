@@ -67,10 +67,10 @@ public class LanguageManager {
         Set<Map.Entry<String, Language>> set = byName.entrySet();
         for (Map.Entry<String, Language> entry : set) {
             if (entry.getKey().toLowerCase().indexOf(key.toLowerCase()) != -1) {
-                Language tmp = entry.getValue();
+                Language language = entry.getValue();
                 // Languages already collected are skipped, compared by id.
-                if (!containsLanguage(tmp, list)) {
-                    list.add(tmp);
+                if (!containsLanguage(language, list)) {
+                    list.add(language);
                 }
             }
         }
@@ -78,8 +78,8 @@ public class LanguageManager {
     }
 
     private boolean containsLanguage(Language language, List<Language> list) {
-        for (Language temp : list) {
-            if (temp.id == language.id)
+        for (Language added : list) {
+            if (added.id == language.id)
                 return true;
         }
         return false;
