@@ -51,39 +51,39 @@ public class AdLoader extends AdapterBase {
         }
     }
 
-    static void logDebug(AdLoader a, String msg, AdStyle style) {
-        a.logStatus(msg, style);
+    static void logDebug(AdLoader adapter, String msg, AdStyle style) {
+        adapter.logStatus(msg, style);
     }
 
-    static void reportLoadSuccess(AdLoader a, AdContext context, AdStyle style, String unitId, Object extra, long requestTime,
+    static void reportLoadSuccess(AdLoader adapter, AdContext context, AdStyle style, String unitId, Object extra, long requestTime,
                                   FallbackCallback fallback, AdCallback callback, Object ad, AdSource request,
                                   String[] adKeys, int index, LoadFlow.ResultCallback reportCallback) {
-        a.reportLoadSuccess(context, style, unitId, extra, requestTime, fallback, callback, ad, request, adKeys, index, reportCallback);
+        adapter.reportLoadSuccess(context, style, unitId, extra, requestTime, fallback, callback, ad, request, adKeys, index, reportCallback);
     }
 
-    static void reportLoadError(AdLoader a, AdContext context, AdStyle style, String unitId, Object extra, long requestTime,
+    static void reportLoadError(AdLoader adapter, AdContext context, AdStyle style, String unitId, Object extra, long requestTime,
                                 String message, String[] adKeys, int index, AdSource request, AdCallback callback,
                                 LoadFlow.ResultCallback reportCallback, FallbackCallback fallback) {
-        a.reportLoadError(context, style, unitId, extra, requestTime, message, adKeys, index, request, callback, reportCallback, fallback);
+        adapter.reportLoadError(context, style, unitId, extra, requestTime, message, adKeys, index, request, callback, reportCallback, fallback);
     }
 
-    static void reportClick(AdLoader a, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
+    static void reportClick(AdLoader adapter, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
                             LoadFlow.ResultCallback reportCallback, Object ad) {
-        a.reportClick(context, callback, style, unitId, extra, reportCallback, ad);
+        adapter.reportClick(context, callback, style, unitId, extra, reportCallback, ad);
     }
 
-    static void reportStart(AdLoader a, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
+    static void reportStart(AdLoader adapter, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
                             LoadFlow.ResultCallback reportCallback, Object ad) {
-        a.reportStart(context, callback, style, unitId, extra, reportCallback, ad);
+        adapter.reportStart(context, callback, style, unitId, extra, reportCallback, ad);
     }
 
-    static void reportRewarded(AdLoader a, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
+    static void reportRewarded(AdLoader adapter, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
                                LoadFlow.ResultCallback reportCallback, Object ad) {
-        a.reportRewarded(context, callback, style, unitId, extra, reportCallback, ad);
+        adapter.reportRewarded(context, callback, style, unitId, extra, reportCallback, ad);
     }
 
-    static void reportFinish(AdLoader a, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
+    static void reportFinish(AdLoader adapter, AdContext context, AdCallback callback, AdStyle style, String unitId, Object extra,
                              LoadFlow.ResultCallback reportCallback, Object ad, UnityAds.FinishState state) {
-        a.reportFinish(context, callback, style, unitId, extra, reportCallback, ad, state);
+        adapter.reportFinish(context, callback, style, unitId, extra, reportCallback, ad, state);
     }
 }

@@ -45,7 +45,7 @@ public class MintegralAdapter extends AdapterBase {
             for (String className : requiredClasses) {
                 // Class.forName throws when the SDK is not on the classpath. The returned class is
                 // not needed because the throw is the test.
-                Class clz = Class.forName(className);
+                Class.forName(className);
             }
             exist = true;
         } catch (Throwable e) {
@@ -80,16 +80,16 @@ public class MintegralAdapter extends AdapterBase {
      */
     private void loadInterstitial(final String[] adIds, final AdSource request,
                                   final AdCallback callback,
-                                  final AdContext context, LoadFlow.ResultCallback c, int index, final String id, final long startLoad, final FallbackCallback fallback) {
+                                  final AdContext context, LoadFlow.ResultCallback reportCallback, int index, final String id, final long startLoad, final FallbackCallback fallback) {
         Context appContext = context.getContext();
-        HashMap<String, Object> m = new HashMap<>();
+        HashMap<String, Object> properties = new HashMap<>();
         // The handler takes its unit id from this map under the "unit_id" key.
-        m.put("unit_id", id);
-        final MTGInterstitialHandler interstitialHandler = new MTGInterstitialHandler(appContext, m);
+        properties.put("unit_id", id);
+        final MTGInterstitialHandler interstitialHandler = new MTGInterstitialHandler(appContext, properties);
         // The wrapper is built before the listener so that callbacks report the same wrapper that
         // owns this handler.
-        final InterstitialWrapper w = new InterstitialWrapper(interstitialHandler);
-        interstitialHandler.setInterstitialListener(new MintegralInterstitialListener(this,context, callback, request, id, c, w, startLoad, fallback, adIds, index));
+        final InterstitialWrapper interstitialAd = new InterstitialWrapper(interstitialHandler);
+        interstitialHandler.setInterstitialListener(new MintegralInterstitialListener(this,context, callback, request, id, reportCallback, interstitialAd, startLoad, fallback, adIds, index));
         interstitialHandler.preload();
     }
 
@@ -97,26 +97,26 @@ public class MintegralAdapter extends AdapterBase {
      * MTG插屏视频
      */
     private void loadInterstitialVideo(String[] adIds, AdSource request,
-                                       final AdCallback callback, AdContext context, LoadFlow.ResultCallback c, int index, final String id, final long startLoad, FallbackCallback fallback) {
-        Activity a = new Activity();
-        final MTGInterstitialVideoHandler videoHandler = new MTGInterstitialVideoHandler(a, id);
-        final VideoAdWrapper v = new VideoAdWrapper(videoHandler);
-        videoHandler.setInterstitialVideoListener(new MintegralVideoListener(this, context, request, id, startLoad, fallback, callback, v, adIds, index, c));
+                                       final AdCallback callback, AdContext context, LoadFlow.ResultCallback reportCallback, int index, final String id, final long startLoad, FallbackCallback fallback) {
+        Activity activity = new Activity();
+        final MTGInterstitialVideoHandler videoHandler = new MTGInterstitialVideoHandler(activity, id);
+        final VideoAdWrapper videoAd = new VideoAdWrapper(videoHandler);
+        videoHandler.setInterstitialVideoListener(new MintegralVideoListener(this, context, request, id, startLoad, fallback, callback, videoAd, adIds, index, reportCallback));
         videoHandler.load();
     }
 
     @Override
     protected void loadNative(final String[] adIds, final AdSource request,
-                              final AdCallback callback, final AdContext context, LoadFlow.ResultCallback c, int index, final String id, final long startLoad, FallbackCallback fallback) {
-        super.loadNative(adIds, request, callback, context, c, index, id, startLoad, fallback);
+                              final AdCallback callback, final AdContext context, LoadFlow.ResultCallback reportCallback, int index, final String id, final long startLoad, FallbackCallback fallback) {
+        super.loadNative(adIds, request, callback, context, reportCallback, index, id, startLoad, fallback);
         Context appContext = context.getContext();
         // The SDK builds the native properties from the unit id.
-        Map<String, Object> p = MtgNativeHandler.getNativeProperties(id);
-        MtgNativeHandler nativeHandler = new MtgNativeHandler(p, appContext);
+        Map<String, Object> properties = MtgNativeHandler.getNativeProperties(id);
+        MtgNativeHandler nativeHandler = new MtgNativeHandler(properties, appContext);
         // The listener gets this wrapper, so reports refer to the handler being loaded.
-        final NativeAdWrapper w = new NativeAdWrapper(nativeHandler);
+        final NativeAdWrapper nativeAd = new NativeAdWrapper(nativeHandler);
         nativeHandler.setAdListener(new MintegralNativeListener(
-                this, w, context, request, id, startLoad, fallback, callback, adIds, index, c
+                this, nativeAd, context, request, id, startLoad, fallback, callback, adIds, index, reportCallback
         ));
         nativeHandler.load();
     }

@@ -44,22 +44,22 @@ class MopubLoadTask implements Runnable {
             if (LogUtils.isDebug()) {
                 LogUtils.w("Ad_SDK", "[mId:" + adRequest.getId(),"]requestMopubFull( fail InterstitialAd needs Activity!)");
             }
-            callback.onResult((AdCallback) null);
+            callback.onResult(null);
             return;
         }
         AdConfig config = adContext.getAdConfig();
         // A missing config means the keywords are null.
         String keywords = config != null ? config.keywords : null;
-        MoPubInterstitial mInterstitialAd = null;
+        MoPubInterstitial interstitialAd = null;
         // Constructor failures are caught so that a throwing SDK takes the null path below.
         try {
-            mInterstitialAd = new MoPubInterstitial(activity, adUnitId);
+            interstitialAd = new MoPubInterstitial(activity, adUnitId);
         } catch (Throwable e) {
             if (LogUtils.isDebug()) {
                 LogUtils.e("Ad_SDK", "[mId:" + adRequest.getId() + "]requestMopubFull(Throwable):", e);
             }
         }
-        if (mInterstitialAd == null) {
+        if (interstitialAd == null) {
             if (LogUtils.isDebug()) {
                 LogUtils.w("Ad_SDK", "[mId:" + adRequest.getId(),"]requestMopubFull(MoPubInterstitial Failed to load Ad)");
             }
@@ -67,15 +67,15 @@ class MopubLoadTask implements Runnable {
             // the task returns without calling the callback.
             if (!fallback.isExhausted()) {
                 fallback.advance();
-                callback.onResult((AdCallback) null);
+                callback.onResult(null);
             }
             return;
         }
 
-        mInterstitialAd.setKeywords(keywords);
+        interstitialAd.setKeywords(keywords);
         // The listener is attached before load() is called.
-        mInterstitialAd.setInterstitialAdListener(new MopubInterstitialListener(this));
-        mInterstitialAd.load();
+        interstitialAd.setInterstitialAdListener(new MopubInterstitialListener(this));
+        interstitialAd.load();
         // Tracking starts after load() is requested and always uses the mopub_interstitial style,
         // whatever the request's style.
         AdTracker.start(adContext, AdStyle.mopub_interstitial, adUnitId, null).report();

@@ -9,9 +9,9 @@ import unnamed.WebViewRef;
  * Ignores every web view event. The host passed in is stored but no method here reads it.
  */
 class NoOpAdListener implements WebListener  {
-    final AdListenerHost delegate;
-    NoOpAdListener(AdListenerHost holder){
-        this.delegate = holder;
+    final AdListenerHost host;
+    NoOpAdListener(AdListenerHost host){
+        this.host = host;
     }
     @Override
     public void onPageStart(WebViewRef webview, Map map) {
@@ -24,7 +24,7 @@ class NoOpAdListener implements WebListener  {
     }
 
     @Override
-    public void onPageFinish(WebViewRef webview, Map arrayMap) {
+    public void onPageFinish(WebViewRef webview, Map map) {
 
     }
 
@@ -34,7 +34,7 @@ class NoOpAdListener implements WebListener  {
     }
 
     @Override
-    public void onResource(WebViewRef webview, Map arrayMap) {
+    public void onResource(WebViewRef webview, Map map) {
 
     }
 }

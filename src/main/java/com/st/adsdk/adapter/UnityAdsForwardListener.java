@@ -13,61 +13,61 @@ import unnamed.ReadyCallback;
  * reports through a ReadyCallback. It never sets AdLoader.currentUnitId.
  */
 class UnityAdsForwardListener implements IUnityAdsExtendedListener {
-    final LoadContext outerHolder;
-    final ReadyCallback readyListener;
-    UnityAdsForwardListener(LoadContext holder, ReadyCallback listener) {
-        this.outerHolder = holder;
-        this.readyListener = listener;
+    final LoadContext loadContext;
+    final ReadyCallback readyCallback;
+    UnityAdsForwardListener(LoadContext loadContext, ReadyCallback readyCallback) {
+        this.loadContext = loadContext;
+        this.readyCallback = readyCallback;
     }
 
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        // Uses the holder's adapter loaded flag, so only the first error or matching ready for
+        // Uses the load context's adapter loaded flag, so only the first error or matching ready for
         // that adapter reports.
-        if (outerHolder.adapter.loaded) {
+        if (loadContext.adapter.loaded) {
             return;
         }
-        outerHolder.adapter.loaded = true;
-        AdLoader.reportLoadError(outerHolder.adapter, outerHolder.adContext, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.requestTime, s, outerHolder.adKeys, outerHolder.index, outerHolder.adRequest, outerHolder.adListener, outerHolder.reportCallback, outerHolder.fallback);
+        loadContext.adapter.loaded = true;
+        AdLoader.reportLoadError(loadContext.adapter, loadContext.adContext, loadContext.adRequest.getStyle(), loadContext.adUnitId, null, loadContext.requestTime, s, loadContext.adKeys, loadContext.index, loadContext.adRequest, loadContext.adListener, loadContext.reportCallback, loadContext.fallback);
 
     }
 
     @Override
     public void onUnityAdsClick(String s) {
-        AdLoader.reportClick(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener);
+        AdLoader.reportClick(loadContext.adapter, loadContext.adContext, loadContext.adListener, loadContext.adRequest.getStyle(), loadContext.adUnitId, null, loadContext.reportCallback, readyCallback);
     }
 
     @Override
     public void onUnityAdsReady(String s) {
-        if (outerHolder.adapter.loaded) {
+        if (loadContext.adapter.loaded) {
             return;
         }
         // Empty or mismatched ids are ignored without setting the flag, which keeps the load open
         // for the requested unit.
-        if (TextUtils.isEmpty(s) || !s.equals(outerHolder.adUnitId)) {
+        if (TextUtils.isEmpty(s) || !s.equals(loadContext.adUnitId)) {
             return;
         }
-        outerHolder.adapter.loaded = true;
+        loadContext.adapter.loaded = true;
         if (LogUtils.isDebug()) {
-            AdLoader.logDebug(outerHolder.adapter, "adUnitId=" + s, outerHolder.adRequest.getStyle());
+            AdLoader.logDebug(loadContext.adapter, "adUnitId=" + s, loadContext.adRequest.getStyle());
         }
         // The ready listener hears of the unit before the load success is reported.
-        readyListener.onReady(s);
-        AdLoader.reportLoadSuccess(outerHolder.adapter, outerHolder.adContext, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.requestTime, outerHolder.fallback, outerHolder.adListener, readyListener, outerHolder.adRequest, outerHolder.adKeys, outerHolder.index, outerHolder.reportCallback);
+        readyCallback.onReady(s);
+        AdLoader.reportLoadSuccess(loadContext.adapter, loadContext.adContext, loadContext.adRequest.getStyle(), loadContext.adUnitId, null, loadContext.requestTime, loadContext.fallback, loadContext.adListener, readyCallback, loadContext.adRequest, loadContext.adKeys, loadContext.index, loadContext.reportCallback);
     }
 
 
     @Override
     public void onUnityAdsStart(String s) {
-        AdLoader.reportStart(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener);
+        AdLoader.reportStart(loadContext.adapter, loadContext.adContext, loadContext.adListener, loadContext.adRequest.getStyle(), loadContext.adUnitId, null, loadContext.reportCallback, readyCallback);
     }
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         // Finish precedes rewarded, and rewarded is sent only for a completed video.
-        AdLoader.reportFinish(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener, finishState);
+        AdLoader.reportFinish(loadContext.adapter, loadContext.adContext, loadContext.adListener, loadContext.adRequest.getStyle(), loadContext.adUnitId, null, loadContext.reportCallback, readyCallback, finishState);
         if (finishState == UnityAds.FinishState.COMPLETED) {
-            AdLoader.reportRewarded(outerHolder.adapter, outerHolder.adContext, outerHolder.adListener, outerHolder.adRequest.getStyle(), outerHolder.adUnitId, null, outerHolder.reportCallback, readyListener);
+            AdLoader.reportRewarded(loadContext.adapter, loadContext.adContext, loadContext.adListener, loadContext.adRequest.getStyle(), loadContext.adUnitId, null, loadContext.reportCallback, readyCallback);
         }
     }
 

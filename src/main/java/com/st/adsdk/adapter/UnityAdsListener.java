@@ -28,18 +28,18 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
     final AdCallback adListener;
     final String adUnitId;
     final AdContext adContext;
-    UnityAdsListener(AdLoader adapter, String adUnitId, AdSource request, ReadyCallback callback, AdContext context, long requestTime, FallbackCallback f, AdCallback lis, String[] keys, int index, LoadFlow.ResultCallback c) {
+    UnityAdsListener(AdLoader adapter, String adUnitId, AdSource request, ReadyCallback readyCallback, AdContext context, long requestTime, FallbackCallback fallback, AdCallback adListener, String[] adKeys, int index, LoadFlow.ResultCallback reportCallback) {
         this.adapter = adapter;
         this.adUnitId = adUnitId;
         this.adRequest = request;
-        this.readyCallback = callback;
+        this.readyCallback = readyCallback;
         this.adContext = context;
         this.requestTime = requestTime;
-        this.fallback = f;
-        this.adListener = lis;
-        this.adKeys = keys;
+        this.fallback = fallback;
+        this.adListener = adListener;
+        this.adKeys = adKeys;
         this.index = index;
-        this.reportCallback = c;
+        this.reportCallback = reportCallback;
     }
 
     @Override
