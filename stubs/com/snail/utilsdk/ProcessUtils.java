@@ -12,7 +12,7 @@ public final class ProcessUtils {
 
   /** Returns whether this is the app's main process (named as the package); true when it cannot tell. */
   public static boolean isMainProcess(Context context) {
-    String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+    String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
     if (name == null) {
       ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       if (am != null && am.getRunningAppProcesses() != null) {

@@ -10,7 +10,7 @@ public final class ScreenAdapter {
 
   /** Adapts the window to notched screens: the content may extend into the display cutout (API 28+). */
   public static void adapt(Activity activity) {
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
       lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
       activity.getWindow().setAttributes(lp);
