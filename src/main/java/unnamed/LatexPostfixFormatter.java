@@ -36,7 +36,7 @@ public class LatexPostfixFormatter extends AbstractLatexOperator {
     }
     appendOpen(buf, precedence);
     // The operand is converted with this operator's own precedence as its context.
-    converter.convert(buf, (Object) postfixAST.arg1(), this.precedence);
+    converter.convert(buf, postfixAST.arg1(), this.precedence);
     buf.append(operator);
     appendClose(buf, precedence);
     return true;

@@ -21,26 +21,25 @@ public abstract class RangeList<T> implements IndexSource {
    * 构造方法. 从源列表取一段出来做列表.
    * @param source 源列表.
    * @param start 开始编号.
-   * @param length 结束编号(不含).
+   * @param end 结束编号(不含).
    */
-  public RangeList(List<? extends T> source, int start, int length) {
+  public RangeList(List<? extends T> source, int start, int end) {
     // Elements are copied once, so later changes to source do not reach elements.
     this.source = source;
-    copyRange(source, start, length);
+    copyRange(source, start, end);
   }
 
   /**
    * 将一个给定的列表的片段拷贝为一个数组.
    * @param source 源列表.
    * @param start 开始编号.
-   * @param length 结束编号(不含).
+   * @param end 结束编号(不含).
    */
-  private final void copyRange(List<? extends T> source, int start, int length) {
-    // length is an exclusive end index, not a count. For example, start 2 and length 5 copy
-    // source[2..4], which is 3 elements. If start exceeds length, NegativeArraySizeException is
-    // thrown.
-    elements = new Object[length - start];
-    for (int i = start, j = 0; i < length; i++) {
+  private final void copyRange(List<? extends T> source, int start, int end) {
+    // end is exclusive. For example, start 2 and end 5 copy source[2..4], which is 3 elements.
+    // If start exceeds end, NegativeArraySizeException is thrown.
+    elements = new Object[end - start];
+    for (int i = start, j = 0; i < end; i++) {
       elements[j++] = source.get(i);
     }
   }
