@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.st.calculator.MainApp;
@@ -14,7 +15,7 @@ public class DataManager {
 
     /** A copy of the stored settings; save() writes it back. */
     public Settings getSettings() {
-        return new Settings(MainApp.getAppContext().getSharedPreferences("settings", 0));
+        return new Settings(MainApp.getAppContext().getSharedPreferences("settings", Context.MODE_PRIVATE));
     }
 
     public static class Settings {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.st.calculator.MainApp;
@@ -18,7 +19,7 @@ public class GuideManager {
     private final Set<OnGuideChangeListener> listeners = Collections.newSetFromMap(new WeakHashMap<OnGuideChangeListener, Boolean>());
 
     private SharedPreferences prefs() {
-        return MainApp.getAppContext().getSharedPreferences("guide", 0);
+        return MainApp.getAppContext().getSharedPreferences("guide", Context.MODE_PRIVATE);
     }
 
     /** notifyNow: tell the listener the current state at once. */
