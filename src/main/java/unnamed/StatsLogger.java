@@ -345,20 +345,20 @@ public final class StatsLogger {
   /**
    * photo_loading_result
    *
-   * @param scanId 此次拍题的scanId
-   * @param result 结果
+   * @param type the outcome ("sec", "fail", "cancel", "null_data")
+   * @param size the picture's size in bytes (-2 when cancelled)
    */
-  public static void logPhotoLoadingSize(String scanId, int result) {
+  public static void logPhotoLoadingSize(String type, int size) {
     // Sends the same event as logPhotoLoadingResult, with msg passed as null.
-    logPhotoLoadingResult(scanId, result, null);
+    logPhotoLoadingResult(type, size, null);
   }
 
-  public static void logPhotoLoadingResult(String scanId, int result, String failReason) {
-    // This event does not use the usual slots: scanId goes under "type", result under "size" and
+  public static void logPhotoLoadingResult(String type, int size, String failReason) {
+    // This event does not use the usual slots: type and size go under their own keys and
     // failReason under "msg".
     newEvent("photo_loading_result")
-      .put("type", scanId)
-      .put("size", result)
+      .put("type", type)
+      .put("size", size)
       .put("msg", failReason)
       .send();
   }
