@@ -88,8 +88,8 @@ public class AreaUnitNames extends BaseUnitNames {
      * Must keep the same 19 entries in the same order as the display names.
      */
     @Override
-    void initSplitNames() {
-        splitNames = new String[]{
+    void initSplNames() {
+        splNames = new String[]{
                 getString(R.string.spl_area_Acre),
                 getString(R.string.spl_area_Are),
                 getString(R.string.spl_area_Hectare),

@@ -22,13 +22,13 @@ public abstract class BaseUnitNames {
 
     String[] displayNames;
     String[] englishNames;
-    String[] splitNames;
+    String[] splNames;
     int[] unitIds;
 
     BaseUnitNames() {
         initDisplayNames();
         initEnglishNames();
-        initSplitNames();
+        initSplNames();
         initUnitIds();
     }
 
@@ -40,7 +40,7 @@ public abstract class BaseUnitNames {
 
     abstract void initEnglishNames();
 
-    abstract void initSplitNames();
+    abstract void initSplNames();
 
     abstract void initUnitIds();
 
@@ -57,7 +57,7 @@ public abstract class BaseUnitNames {
             BaseUnitNames names = AreaUnitNames.getInstance();
             for (int i = 0; i < names.unitIds.length; i++) {
                 units.add(new UnitBean(names.unitIds[i], type, names.displayNames[i], names.englishNames[i],
-                        names.splitNames[i]));
+                        names.splNames[i]));
             }
         }
         return units;
