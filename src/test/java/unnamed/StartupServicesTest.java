@@ -29,7 +29,7 @@ import math.calculator.all.in.one.BuildConfig;
 
 import sntp.SntpResponder;
 
-/** Job 11: the app's start (registry, start-up services, time sync against a local responder, package check). */
+/** The app's start (registry, start-up services, time sync against a local responder, package check). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupServicesTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.RecognitionTask;
 
-/** Job 7's result part: a picture of 3+4*2 is recognized and solved on PhotoResultActivity. */
+/** The photo math result: a picture of 3+4*2 is recognized and solved on PhotoResultActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoResultTest {

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.RecognizedLabel;
 
-/** Job 8: labels are matched against the food table and listed on CalorieResultActivity. */
+/** Calorie: labels are matched against the food table and listed on CalorieResultActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
